@@ -1,0 +1,5 @@
+package com.yh.sc_peddler.interf;
+
+public interface OnTabReselectListener {
+    void onTabReselect();
+}
