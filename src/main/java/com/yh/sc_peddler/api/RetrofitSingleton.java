@@ -29,6 +29,8 @@ public class RetrofitSingleton {
 
     public static void init(Context context) {
         Executor cachedPoolExecutor = Executors.newCachedThreadPool();
+        // A root URL in System property "sc_peddler.server" (e.g. http://127.0.0.1:PORT/) replaces the fixed server.
+        String server = System.getProperty("sc_peddler.server");
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -53,7 +55,7 @@ public class RetrofitSingleton {
                 //解析
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 //基础URL 建议以 / 结尾
-                .baseUrl("http://server.example:8076/S1/")
+                .baseUrl(server == null ? "http://server.example:8076/S1/" : server + "S1/")
                 //回调线程
                 .callbackExecutor(cachedPoolExecutor)
                 //网络请求的生产者

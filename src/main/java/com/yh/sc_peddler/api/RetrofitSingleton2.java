@@ -29,6 +29,8 @@ public class RetrofitSingleton2 {
 
     public static void init(Context context) {
         Executor cachedPoolExecutor = Executors.newCachedThreadPool();
+        // A root URL in System property "sc_peddler.server" (e.g. http://127.0.0.1:PORT/) replaces the fixed server.
+        String server = System.getProperty("sc_peddler.server");
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -53,7 +55,7 @@ public class RetrofitSingleton2 {
                 //解析
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 //基础URL 建议以 / 结尾
-                .baseUrl("http://203.0.113.10:8000/webroot/decision/")
+                .baseUrl(server == null ? "http://203.0.113.10:8000/webroot/decision/" : server + "webroot/decision/")
                 //回调线程
                 .callbackExecutor(cachedPoolExecutor)
                 //网络请求的生产者

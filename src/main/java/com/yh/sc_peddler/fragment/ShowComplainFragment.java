@@ -290,7 +290,7 @@ public class ShowComplainFragment extends BaseFragment implements TweetPublishCo
         } finally {
             // The retriever is released on both the success and the failure path.
             if (retriever != null) {
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException ignored) { } // throws from API 29 on
             }
         }
         return bitmap;

@@ -87,6 +87,14 @@ public class ImageLoader {
         target.setImageBitmap(bitmap);
     }
 
+    public static void load(String src, View target) {
+        loadBackground(src, target);
+    }
+
+    public static void load(String src, ImageView target, int guideLineWidth, int guideLineHeight) {
+        loadScaled(src, target, guideLineWidth, guideLineHeight);
+    }
+
     /**
      * Same scaling rule as loadScaled; guideScreenDecity is not read.
      */

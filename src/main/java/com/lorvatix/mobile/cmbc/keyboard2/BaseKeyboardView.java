@@ -177,7 +177,7 @@ public abstract class BaseKeyboardView extends RelativeLayout {
     }
 
     protected static void setImageBackground(ImageView key, String resourceName, int width, int height) {
-        ImageLoader.loadImage(resourceName, key, width, height);
+        ImageLoader.load(resourceName, key, width, height);
     }
 
     protected static void setViewBackground(View key, String resourceName) {
@@ -190,10 +190,10 @@ public abstract class BaseKeyboardView extends RelativeLayout {
 
     protected final KeyView createTextKey(String labelText, int id) {
         KeyView key = new KeyView(mContext);
-        key.setLabel(labelText);
+        key.setText(labelText);
         key.setId(id);
-        if (key.textPaint != null) {
-            key.textPaint.setFakeBoldText(false);
+        if (key.paint != null) {
+            key.paint.setFakeBoldText(false);
         }
         key.setPadding(0, 0, 0, 0);
         return key;

@@ -210,7 +210,7 @@ public final class KeyTouchListener implements View.OnTouchListener
             }
             // Only single-character labels get a preview; an empty or multi-character label shows
             // none.
-            if (((KeyView) view).label.length() != 1)
+            if (((KeyView) view).text.length() != 1)
             {
                 return false;
             }
@@ -239,7 +239,7 @@ public final class KeyTouchListener implements View.OnTouchListener
             // screen.
             int y = baseY - location[1];
             SipKeyboard settings = this.settings;
-            String label = ((KeyView) view).label;
+            String label = ((KeyView) view).text;
             if (settings.keyPreview != null)
             {
                 settings.keyPreview.setLabel(label);

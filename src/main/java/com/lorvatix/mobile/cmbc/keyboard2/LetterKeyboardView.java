@@ -99,7 +99,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
 
         // bottom row, right of the abc key
         for (int keyCode = 0; keyCode < 5; keyCode++) {
-            char character = KeyCharTable.bottomRowChars[keyCode];
+            char character = KeyCharTable.MORE_SYMBOLS[keyCode];
             int keyId = 2054 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params = createKeyLayoutParams(8, 0);
@@ -114,7 +114,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
 
         // third row, right of the shift key
         for (int keyCode = 0; keyCode < 7; keyCode++) {
-            char character = KeyCharTable.thirdRowChars[keyCode];
+            char character = KeyCharTable.PUNCTUATION[keyCode];
             int keyId = 2047 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params = createKeyLayoutParams(0, 0);
@@ -130,7 +130,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
 
         // second row
         for (int keyCode = 0; keyCode < 10; keyCode++) {
-            char character = KeyCharTable.secondRowChars[keyCode];
+            char character = KeyCharTable.ROW_2_SYMBOLS[keyCode];
             int keyId = 2037 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params;
@@ -147,7 +147,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
 
         // top row
         for (int keyCode = 0; keyCode < 10; keyCode++) {
-            char character = KeyCharTable.topRowChars[keyCode];
+            char character = KeyCharTable.ROW_1_SYMBOLS[keyCode];
             int keyId = 2027 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params;
@@ -193,7 +193,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
                     // mapped to letters.
                     if (x <= columnOffsets[rowIndex]) {
                         keyAt = shiftButton;
-                    } else if (x >= layout.boardSize.width - columnOffsets[rowIndex]) {
+                    } else if (x >= layout.keyboardSize.width - columnOffsets[rowIndex]) {
                         keyAt = backspaceButton;
                     } else {
                         keyAt = letterKeys.get(columnIndex + row2Offset);
@@ -201,7 +201,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
                     break;
                 case 3:
                     keyAt = x <= columnOffsets[rowIndex] ? switchLetterButton
-                                : x >= layout.boardSize.width - columnOffsets[rowIndex] ? doneButton
+                                : x >= layout.keyboardSize.width - columnOffsets[rowIndex] ? doneButton
                                 : letterKeys.get(columnIndex);
                     break;
                 default:
@@ -233,11 +233,11 @@ public final class LetterKeyboardView extends BaseKeyboardView {
             if (key == backspaceButton) {
                 keyListener.onBackspace();
             } else if (key == switchLetterButton) {
-                keyListener.onSwitchKeyboard();
+                keyListener.onLetterSwitch();
             } else if (key == doneButton) {
                 keyListener.done();
             } else if (key instanceof KeyView) {
-                keyListener.onKeyInput(key);
+                keyListener.onCharKey(key);
             }
         }
     }
@@ -368,7 +368,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
      */
     private void addRow0Letters() {
         for (int keyCode = 0; keyCode < 5; keyCode++) {
-            char character = KeyCharTable.bottomRowChars[keyCode];
+            char character = KeyCharTable.MORE_SYMBOLS[keyCode];
             int keyId = 2054 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params = createKeyLayoutParams(8, 0);
@@ -387,7 +387,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
      */
     private void addRow1Letters() {
         for (int keyCode = 0; keyCode < 7; keyCode++) {
-            char character = KeyCharTable.thirdRowChars[keyCode];
+            char character = KeyCharTable.PUNCTUATION[keyCode];
             int keyId = 2047 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params = createKeyLayoutParams(0, 0);
@@ -407,7 +407,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
      */
     private void addRow2Letters() {
         for (int keyCode = 0; keyCode < 10; keyCode++) {
-            char character = KeyCharTable.secondRowChars[keyCode];
+            char character = KeyCharTable.ROW_2_SYMBOLS[keyCode];
             int keyId = 2037 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params;
@@ -428,7 +428,7 @@ public final class LetterKeyboardView extends BaseKeyboardView {
      */
     private void addRow3Letters() {
         for (int keyCode = 0; keyCode < 10; keyCode++) {
-            char character = KeyCharTable.topRowChars[keyCode];
+            char character = KeyCharTable.ROW_1_SYMBOLS[keyCode];
             int keyId = 2027 + keyCode;
             KeyView button = createKey(character, keyId);
             RelativeLayout.LayoutParams params;

@@ -148,11 +148,11 @@ public final class NumberKeyboardView extends BaseKeyboardView {
             if (key == backspaceButton) {
                 keyListener.onBackspace();
             } else if (key == switchLetterButton) {
-                keyListener.onSwitchKeyboard();
+                keyListener.onLetterSwitch();
             } else if (key == doneButton) {
                 keyListener.done();
             } else if (key instanceof KeyView) {
-                keyListener.onKeyInput(key);
+                keyListener.onCharKey(key);
             }
         }
     }

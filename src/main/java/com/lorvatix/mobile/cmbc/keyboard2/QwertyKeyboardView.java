@@ -189,8 +189,7 @@ public final class QwertyKeyboardView extends BaseKeyboardView {
         shifted = !shifted;
         for (int i = 0; i < keys.size(); i++) {
             KeyView key = keys.get(i);
-            key.shifted = shifted;
-            key.setLabel(key.shifted ? key.label.toUpperCase() : key.label.toLowerCase());
+            key.setUpper(shifted);
         }
         if (shifted) {
             setImageBackground(shiftKey, "/com/lorvatix/mobile/cmbc/sipkeyboard/picture/shift_fs.png", layout.functionKeySize.width, layout.functionKeySize.height);
@@ -331,7 +330,7 @@ public final class QwertyKeyboardView extends BaseKeyboardView {
             // First-row ids are 1001-1010. Each key after the first is placed RIGHT_OF the key
             // with the previous id.
             int keyId = i + 1001;
-            KeyView keyView = createKey(KeyCharTable.FIRST_ROW_CHARS[i], keyId);
+            KeyView keyView = createKey(KeyCharTable.ROW_1_LETTERS[i], keyId);
             RelativeLayout.LayoutParams spaceKeyLayoutParams = i == 0 ? createNormalParams(1, 0) : createNormalParams(0, 0);
             if (i != 0) {
                 spaceKeyLayoutParams.addRule(RelativeLayout.RIGHT_OF, keyId - 1);
@@ -345,7 +344,7 @@ public final class QwertyKeyboardView extends BaseKeyboardView {
     private void addSecondRow() {
         for (int i = 0; i < 9; i++) {
             int keyId = i + 1011;
-            KeyView keyView = createKey(KeyCharTable.SECOND_ROW_CHARS[i], keyId);
+            KeyView keyView = createKey(KeyCharTable.ROW_2_LETTERS[i], keyId);
             if (i == 0) {
                 RelativeLayout.LayoutParams spaceKeyLayoutParams = createNormalParams(1, 0);
                 // The left margin indents this row by half a key plus one extra margin, matching
@@ -376,7 +375,7 @@ public final class QwertyKeyboardView extends BaseKeyboardView {
             // Bottom-row letter ids are 1020-1026. The first one is anchored right of shift
             // (1027).
             int keyId = i + 1020;
-            KeyView keyView = createKey(KeyCharTable.THIRD_ROW_CHARS[i], keyId);
+            KeyView keyView = createKey(KeyCharTable.ROW_3_LETTERS[i], keyId);
             RelativeLayout.LayoutParams spaceKeyNormalLayoutParams = createNormalParams(0, 0);
             spaceKeyNormalLayoutParams.addRule(RelativeLayout.ABOVE, 104);
             if (i == 0) {

@@ -494,7 +494,7 @@ public class SipEditText extends EditText implements KeyboardCallback {
             if (this.keyBoard.isShowing()) {
                 this.keyBoard.dismiss();
             }
-            this.keyBoard.cryptor.release();
+            this.keyBoard.cryptor.uninitialize();
             this.keyBoard = null;
         }
     }

@@ -1,0 +1,35 @@
+package com.yh.sc_peddler.bean;
+
+import java.io.Serializable;
+
+public class DiscountCoupon implements Serializable {
+
+    private long id;
+    private String name;
+    private String discountPrice;
+    private String fullReduction;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public String getFullReduction() {
+        return fullReduction;
+    }
+}

@@ -1,0 +1,39 @@
+package com.yh.sc_peddler.bean;
+
+import java.io.Serializable;
+
+public class InstallOrderCommonResult implements Serializable {
+
+    private boolean flag;
+    private String msg;
+    private String data;
+    private String price;
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

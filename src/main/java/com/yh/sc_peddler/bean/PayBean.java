@@ -1,0 +1,6 @@
+package com.yh.sc_peddler.bean;
+
+import java.io.Serializable;
+
+public class PayBean implements Serializable {
+}

@@ -1,0 +1,36 @@
+package com.yh.sc_peddler.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.yh.sc_peddler.R;
+
+public class LocationChoiceFragment_ViewBinding implements Unbinder {
+  private LocationChoiceFragment target;
+
+  @UiThread
+  public LocationChoiceFragment_ViewBinding(final LocationChoiceFragment target, View source) {
+    this.target = target;
+
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_poi_keyword, "field 'etKeyword'", EditText.class);
+    target.lvPoi = Utils.findRequiredViewAsType(source, R.id.lv_poi, "field 'lvPoi'", ListView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_poi_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LocationChoiceFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etKeyword = null;
+    target.lvPoi = null;
+    target.tvEmpty = null;
+  }
+}

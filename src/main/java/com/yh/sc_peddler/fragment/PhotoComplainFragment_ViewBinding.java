@@ -1,0 +1,36 @@
+package com.yh.sc_peddler.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.EmptyLayout;
+
+public class PhotoComplainFragment_ViewBinding implements Unbinder {
+  private PhotoComplainFragment target;
+
+  @UiThread
+  public PhotoComplainFragment_ViewBinding(final PhotoComplainFragment target, View source) {
+    this.target = target;
+
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyLayout'", EmptyLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhotoComplainFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyLayout = null;
+    target.mRecyclerview = null;
+    target.mRefreshLayout = null;
+  }
+}

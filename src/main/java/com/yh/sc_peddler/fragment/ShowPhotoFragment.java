@@ -1,0 +1,184 @@
+package com.yh.sc_peddler.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.EmptyLayout;
+import com.yh.sc_peddler.adapter.ShowPhotosAdapter;
+import com.yh.sc_peddler.api.ErrorHandler;
+import com.yh.sc_peddler.api.RetrofitSingleton;
+import com.yh.sc_peddler.base.AppContext;
+import com.yh.sc_peddler.base.BaseFragment;
+import com.yh.sc_peddler.bean.SatisfyBean;
+import com.yh.sc_peddler.utils.PLog;
+import com.yh.sc_peddler.widget.dragexpandgrid.cutpage.EndlessRecyclerOnScrollListener;
+import com.yh.sc_peddler.widget.dragexpandgrid.cutpage.LoadingFooter;
+import com.yh.sc_peddler.widget.dragexpandgrid.cutpage.RecyclerViewStateUtils;
+
+import java.util.List;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+/**
+ * Two-column grid of the satisfaction photos, with likes, swipe refresh and endless scrolling,
+ * 20 items per request.
+ */
+public class ShowPhotoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+
+    @BindView(R.id.empty)
+    EmptyLayout emptyLayout;
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerview;
+    @BindView(R.id.swiperefreshlayout)
+    SwipeRefreshLayout mRefreshLayout;
+
+    private ShowPhotosAdapter mAdapter;
+    private int mCurrentPage;
+    Unbinder unbinder;
+    private long userId;
+    private static final int REQUEST_COUNT = 20;// 每次请求20条数据
+    private boolean isLodingMore;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_base_recycleview;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mContainer = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, mContainer);
+        return mContainer;
+    }
+
+    @Override
+    public void initView(View view) {
+        super.initView(view);
+        String useid = AppContext.getInstance().getProperty("user.id");
+        userId = Long.parseLong(useid);
+        isLodingMore = false;
+        mAdapter = new ShowPhotosAdapter(mActivity, this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
+                R.color.swiperefresh_color3, R.color.swiperefresh_color4);
+        mRecyclerview.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mRecyclerview.addOnScrollListener(mOnScrollListener);
+        mRecyclerview.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        mCurrentPage = 1;
+        showWaitDialog();
+        RetrofitSingleton.getApiService(getActivity())
+                .getSatisfyPic(userId,mCurrentPage, REQUEST_COUNT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+    private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener() {
+        @Override
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
+            LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerview);
+            if (state == LoadingFooter.State.Loading) {
+                Log.d("@Cundong", "the state is Loading, just wait..");
+                return;
+            }
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+            requestData();
+        }
+    };
+    Observer<List<SatisfyBean>> observer = new Observer<List<SatisfyBean>>() {
+        @Override
+        public void onCompleted() {
+            PLog.d("s", "onCompleted");
+            hideWaitDialog();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            PLog.d("s",e.getMessage());
+            String error = ErrorHandler.handle(e);
+            Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            hideWaitDialog();
+            if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
+                mRefreshLayout.setRefreshing(false);
+            }
+        }
+
+        @Override
+        public void onNext(List<SatisfyBean> result) {
+            hideWaitDialog();
+            if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
+                mRefreshLayout.setRefreshing(false);
+            }
+            if (result != null && result.size() > 0) {
+                emptyLayout.setVisibility(View.GONE);
+                if(isLodingMore){
+                    mAdapter.result.addAll(result);
+                    mAdapter.notifyDataSetChanged();
+                    isLodingMore = false;
+                }else{
+                    if(mAdapter.result!=null){
+                        mAdapter.result.clear();
+                    }
+                    mAdapter.setData(result);
+                }
+            }else{
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
+                if(mAdapter.result==null||mAdapter.result.size()==0){
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setErrorType(3);
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onRefresh() {
+        mCurrentPage = 1;
+        if(mAdapter.result!=null){
+            mAdapter.result.clear();
+        }
+        isLodingMore = false;
+        showWaitDialog();
+        RetrofitSingleton.getApiService(getActivity())
+                .getSatisfyPic(userId,mCurrentPage, REQUEST_COUNT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+    private void requestData() {
+        mCurrentPage++;
+        showWaitDialog();
+        isLodingMore = true;
+        RetrofitSingleton.getApiService(getActivity())
+                .getSatisfyPic(userId,mCurrentPage, REQUEST_COUNT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+}

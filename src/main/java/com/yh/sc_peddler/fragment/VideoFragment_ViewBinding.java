@@ -1,0 +1,30 @@
+package com.yh.sc_peddler.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import cn.jzvd.JZVideoPlayerStandard;
+import com.yh.sc_peddler.R;
+
+public class VideoFragment_ViewBinding implements Unbinder {
+  private VideoFragment target;
+
+  @UiThread
+  public VideoFragment_ViewBinding(final VideoFragment target, View source) {
+    this.target = target;
+
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoplayer = null;
+  }
+}

@@ -1,0 +1,125 @@
+package com.yh.sc_peddler.widget.dragexpandgrid.cutpage;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Shows a LoadingFooter under the last row of any RecyclerView, without touching its adapter: the
+ * footer is drawn in extra space given to the last row. A list shorter than one page shows no
+ * footer. In the NetWorkError state a tap on the footer calls the error listener.
+ */
+public class RecyclerViewStateUtils {
+
+    private static final Map<RecyclerView, Footer> FOOTERS = new WeakHashMap<>();
+
+    private RecyclerViewStateUtils() {
+    }
+
+    /**
+     * @param pageSize      rows per page; with fewer rows than this nothing is shown
+     * @param errorListener called on a tap on the footer in the NetWorkError state, may be null
+     */
+    public static void setFooterViewState(Activity instance, RecyclerView recyclerView, int pageSize,
+                                          LoadingFooter.State state, View.OnClickListener errorListener) {
+        if (instance == null || instance.isFinishing() || recyclerView == null) {
+            return;
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter == null || adapter.getItemCount() < pageSize) {
+            return;
+        }
+        Footer footer = FOOTERS.get(recyclerView);
+        if (footer == null) {
+            footer = new Footer(recyclerView);
+            FOOTERS.put(recyclerView, footer);
+        }
+        footer.view.setState(state);
+        footer.errorListener = errorListener;
+        recyclerView.invalidateItemDecorations();
+    }
+
+    /**
+     * The footer's state; Normal when none was set.
+     */
+    public static LoadingFooter.State getFooterViewState(RecyclerView recyclerView) {
+        Footer footer = FOOTERS.get(recyclerView);
+        return footer == null ? LoadingFooter.State.Normal : footer.view.getState();
+    }
+
+    private static class Footer extends RecyclerView.ItemDecoration {
+        final LoadingFooter view;
+        final Rect bounds = new Rect();
+        View.OnClickListener errorListener;
+
+        Footer(final RecyclerView recyclerView) {
+            view = new LoadingFooter(recyclerView.getContext());
+            recyclerView.addItemDecoration(this);
+            final GestureDetector detector = new GestureDetector(recyclerView.getContext(),
+                    new GestureDetector.SimpleOnGestureListener() {
+                        @Override
+                        public boolean onSingleTapUp(MotionEvent e) {
+                            if (view.getState() == LoadingFooter.State.NetWorkError && errorListener != null
+                                    && bounds.contains((int) e.getX(), (int) e.getY())) {
+                                errorListener.onClick(view);
+                                return true;
+                            }
+                            return false;
+                        }
+                    });
+            recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    detector.onTouchEvent(e);
+                    return false;
+                }
+            });
+        }
+
+        private boolean shown() {
+            return view.getState() != LoadingFooter.State.Normal;
+        }
+
+        private int measure(RecyclerView parent) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            return view.getMeasuredHeight();
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(child);
+            if (shown() && position != RecyclerView.NO_POSITION && position == state.getItemCount() - 1) {
+                outRect.bottom = measure(parent);
+            }
+        }
+
+        @Override
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            bounds.setEmpty();
+            if (!shown()) {
+                return;
+            }
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                    int height = measure(parent);
+                    int top = parent.getLayoutManager().getDecoratedBottom(child) - height;
+                    bounds.set(0, top, parent.getWidth(), top + height);
+                    c.save();
+                    c.translate(0, top);
+                    view.draw(c);
+                    c.restore();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for MPAndroidChart 3.0.3's MarkerView: a marker built from a layout; subclasses fill it in refreshContent.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+public class MarkerView extends RelativeLayout implements IMarker {
+
+    private Chart mChart;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    /** The chart this marker is shown on; used to keep the marker inside its bounds. */
+    public void setChartView(Chart chart) {
+        mChart = chart;
+    }
+
+    @Override
+    public MPPointF getOffset() {
+        return new MPPointF();
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+    }
+
+    @Override
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffset();
+        float x = posX + offset.x;
+        float y = posY + offset.y;
+        if (mChart != null) {
+            x = Math.max(0, Math.min(x, mChart.getWidth() - getWidth()));
+            y = Math.max(0, Math.min(y, mChart.getHeight() - getHeight()));
+        }
+        int saved = canvas.save();
+        canvas.translate(x, y);
+        draw(canvas);
+        canvas.restoreToCount(saved);
+    }
+}
