@@ -1,0 +1,143 @@
+package com.yh.sc_peddler;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.api.RetrofitSingleton;
+import com.yh.sc_peddler.base.AppContext;
+import com.yh.sc_peddler.bean.CommonResult;
+import com.yh.sc_peddler.bean.Contact;
+import com.yh.sc_peddler.bean.User;
+import com.yh.sc_peddler.common.SimpleBackPage;
+import com.yh.sc_peddler.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: a fresh server stand-in per test, the app pointed at it through the
+ * "sc_peddler.server" setting, and helpers that wait on the main looper for the app's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty("sc_peddler.server", server.rootUrl());
+        RetrofitSingleton.clearApiService();
+    }
+
+    @After
+    public void stopServer() {
+        RetrofitSingleton.clearApiService();
+        server.stop();
+    }
+
+    /** Signs a seeded user in the way FirstActivity does after an accepted login. */
+    protected User signIn(String name) {
+        Contact contact = new Contact();
+        contact.setUsername(name);
+        contact.setPassword("123456");
+        contact.setRememberMe(true);
+        CommonResult result = RetrofitSingleton.getApiService(RuntimeEnvironment.getApplication())
+                .login(contact).toBlocking().first();
+        assertTrue(result.getMsg(), result.isFlag());
+        Gson gson = new Gson();
+        User user = gson.fromJson(gson.toJson(result.getData()), User.class);
+        AppContext.getInstance().setProperty("username", name);
+        AppContext.getInstance().setProperty("password", "123456");
+        AppContext.getInstance().setCurrentUser(user);
+        AppContext.getInstance().saveLoginInfo(user);
+        return user;
+    }
+
+    /** Runs the main looper (and lets the io threads answer) until the condition holds. */
+    protected void waitFor(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /** Lets the given time pass on the main looper. */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the page in SimpleBackActivity as UIHelper.showSimpleBack does and returns its fragment. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T open(SimpleBackPage page, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, page.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
+        AppCompatActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Starts the activity that the given one started last. */
+    protected <A extends Activity> A next(Activity from, Class<A> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
+        ActivityController<A> controller = Robolectric.buildActivity(expected, intent);
+        return controller.setup().get();
+    }
+
+    /** The texts of the visible text views under the view, one string. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
