@@ -1,6 +1,5 @@
 package com.yh.sc_peddler.bean;
 
-
 public class DistributorBean extends Entity {
 
     private String name;

@@ -1,6 +1,5 @@
 package com.yh.sc_peddler.bean;
 
-
 public class ViewPeddlerDoorEntity extends Entity {
 
     private String templateCode;
