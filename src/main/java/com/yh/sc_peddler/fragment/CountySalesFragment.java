@@ -107,10 +107,10 @@ public class CountySalesFragment extends BaseFragment {
             Column<String> name = new Column<>("系列", "name");
             name.setFixed(true);
             columns.add(name);
-            Column<Integer> amount = new Column<>("乡镇销量", "amount");
+            Column<Integer> amount = new Column<>(county() ? "乡镇销量" : "进货量", "amount");
             amount.setAutoCount(true);
             columns.add(amount);
-            Column<Float> price = new Column<>("乡镇金额", "price");
+            Column<Float> price = new Column<>(county() ? "乡镇金额" : "进货额", "price");
             price.setAutoCount(true);
             columns.add(price);
             Column<Integer> vestAmount = new Column<>("零售销量", "vest_amount");
@@ -118,13 +118,20 @@ public class CountySalesFragment extends BaseFragment {
             columns.add(vestAmount);
             columns.add(new Column<String>("零售金额", "vest_price"));
             columns.add(new Column<String>("照片", "satisfy"));
-            Column<Integer> lowerDis = new Column<>("报单乡镇", "lower_dis");
-            lowerDis.setAutoCount(true);
-            columns.add(lowerDis);
+            if (county()) {
+                Column<Integer> lowerDis = new Column<>("报单乡镇", "lower_dis");
+                lowerDis.setAutoCount(true);
+                columns.add(lowerDis);
+            }
             columns.add(new Column<String>("最近成单", "last_date"));
-            table.setTableData(new TableData<>("县级销量", result, columns));
+            table.setTableData(new TableData<>(county() ? "县级销量" : "乡级销量", result, columns));
         }
     };
+
+    /** A county distributor's table; VillageSalesFragment shows a township dealer's. */
+    protected boolean county() {
+        return true;
+    }
 
     @Override
     public void onDestroyView() {

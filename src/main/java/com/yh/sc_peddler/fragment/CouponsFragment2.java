@@ -72,7 +72,7 @@ public class CouponsFragment2 extends BaseFragment
         mAdapter = new EntityAdapter( mActivity);
         mRecyclerView.setAdapter(mAdapter);
         showWaitDialog();
-        RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("ACTIVE")
+        RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon(couponType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
@@ -124,5 +124,10 @@ public class CouponsFragment2 extends BaseFragment
     public void onPause()
     {
         super.onPause();
+    }
+
+    /** The coupon type listed; VoucherFragment lists the cash vouchers. */
+    protected String couponType() {
+        return "ACTIVE";
     }
 }
