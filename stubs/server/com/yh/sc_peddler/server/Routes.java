@@ -552,25 +552,25 @@ final class Routes {
         });
 
         // ---- supplier purchase orders ----
-        sv.on("getApprovalPoorder", r -> ok2(arr(st.where("poorders", "supplierId", r.uid(), "status", "TO_CONFIRM"))));
+        // A line's "status": TO_CONFIRM -> (approved) TO_SEND -> (all sent) SENT; an order is listed
+        // under a status with just its lines of that status.
+        sv.on("getApprovalPoorder", r -> ok2(arr(poorders(st, r.uid(), "TO_CONFIRM"))));
         sv.on("getApprovalPoorderInfo", r -> {
             JsonObject p = st.byId("poorders", r.l("id"));
-            return p == null ? fail2("无此订单") : ok2(p.get("poorderentryList"));
+            return p == null ? fail2("无此订单") : ok2(lines(p, "TO_CONFIRM"));
         });
         sv.on("updatePoorderStatusToApproval", r -> {
             List<String> ids = strings(r.body().get("ids"));
             int n = 0;
-            for (JsonObject p : st.where("poorders", "supplierId", r.uid(), "status", "TO_CONFIRM")) {
-                for (JsonElement e : p.getAsJsonArray("poorderentryList")) {
+            for (JsonObject p : st.where("poorders", "supplierId", r.uid())) {
+                for (JsonElement e : lines(p, "TO_CONFIRM")) {
                     if (ids.contains(str(e.getAsJsonObject(), "id"))) {
+                        e.getAsJsonObject().addProperty("status", "TO_SEND");
                         e.getAsJsonObject().addProperty("supplier_plan_delivery_date", System.currentTimeMillis());
                         e.getAsJsonObject().addProperty("fnote", str(r.body(), "remark"));
+                        p.addProperty("supplierPlanDate", str(r.body(), "supplierPlanDate"));
                         n++;
                     }
-                }
-                if (n > 0) {
-                    p.addProperty("status", "TO_SEND");
-                    p.addProperty("supplierPlanDate", str(r.body(), "supplierPlanDate"));
                 }
             }
             return n == 0 ? fail2("请选择物料") : ok2(n);
@@ -584,10 +584,10 @@ final class Routes {
             e.addProperty("totalPrice", r.d("amount") * e.get("price").getAsDouble());
             return ok2(e);
         });
-        sv.on("getSupplierApprovalPoorder", r -> ok2(arr(st.where("poorders", "supplierId", r.uid(), "status", "TO_SEND"))));
+        sv.on("getSupplierApprovalPoorder", r -> ok2(arr(poorders(st, r.uid(), "TO_SEND"))));
         sv.on("getSupplierApprovalPoorderInfo", r -> {
             JsonObject p = st.byId("poorders", r.l("id"));
-            return p == null ? fail2("无此订单") : ok2(p.get("poorderentryList"));
+            return p == null ? fail2("无此订单") : ok2(lines(p, "TO_SEND"));
         });
         sv.on("getTransportType", r -> ok2(arr(st.all("transportTypes"))));
         sv.on("updatePoorderStatusToBatchSend", r -> {
@@ -1085,9 +1085,36 @@ final class Routes {
         return null;
     }
 
+    /** The supplier's orders, each with just its lines of the status; orders without any are left out. */
+    static List<JsonObject> poorders(Store st, long supplierId, String status) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : st.where("poorders", "supplierId", supplierId)) {
+            JsonArray a = lines(p, status);
+            if (a.size() > 0) {
+                JsonObject o = p.deepCopy();
+                o.add("poorderentryList", a);
+                l.add(o);
+            }
+        }
+        return l;
+    }
+
+    static JsonArray lines(JsonObject p, String status) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("poorderentryList")) {
+            if (status.equals(str(e.getAsJsonObject(), "status"))) {
+                a.add(e);
+            }
+        }
+        return a;
+    }
+
     /** Sends an amount of a purchase order line: a delivery the "in transit" lists show. */
     static void send(Store st, StubServer.Req r, JsonObject e, double amount) {
         e.addProperty("sendAmout", (e.has("sendAmout") ? e.get("sendAmout").getAsDouble() : 0) + amount);
+        if (e.get("sendAmout").getAsDouble() >= e.get("fqty").getAsDouble()) {
+            e.addProperty("status", "SENT");
+        }
         JsonObject t = st.byId("transportTypes", r.l("transportType"));
         st.insert("deliveries", obj("supplierId", r.uid(), "entryId", e.get("id"), "send_fqty", amount, "material_name", e.get("materialName"),
                 "price", e.get("price"), "fqty", e.get("fqty"), "materialFnumber", e.get("fnumber"), "fmodel", e.get("fmodel"),
