@@ -1121,7 +1121,7 @@ final class Routes {
                 "allprice", amount * e.get("price").getAsDouble(), "k3_billno", str(e, "orderNo"), "unit_name", e.get("unitName"),
                 "order_status", 1, "materialName", e.get("materialName"), "orderNo", r.s("orderNo"), "sendAmount", amount,
                 "unitName", e.get("unitName"), "deliveryDate", System.currentTimeMillis(), "transportType", t == null ? "" : str(t, "name"),
-                "transportinfo", r.s("information"), "batchNumber", r.s("orderNo"), "orderImages", fileNames(r, "img")));
+                "transportinfo", r.s("information"), "batchNumber", r.s("orderNo"), "orderImages", String.join(";", fileNames(r, "img").split(","))));
     }
 
     /** getPartInfo: screen name -> level ... -> product name -> product (MetalsFinalBean). */
