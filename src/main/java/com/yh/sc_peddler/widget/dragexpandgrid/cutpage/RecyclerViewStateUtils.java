@@ -14,7 +14,8 @@ import java.util.WeakHashMap;
 /**
  * Shows a LoadingFooter under the last row of any RecyclerView, without touching its adapter: the
  * footer is drawn in extra space given to the last row. A list shorter than one page shows no
- * footer. In the NetWorkError state a tap on the footer calls the error listener.
+ * footer. A Loading footer goes back to Normal when the adapter reports new rows (the page came).
+ * In the NetWorkError state a tap on the footer calls the error listener.
  */
 public class RecyclerViewStateUtils {
 
@@ -61,7 +62,23 @@ public class RecyclerViewStateUtils {
 
         Footer(final RecyclerView recyclerView) {
             view = new LoadingFooter(recyclerView.getContext());
+            // Drawn by hand, never attached: the params let its text change after a layout.
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT));
             recyclerView.addItemDecoration(this);
+            recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    if (view.getState() == LoadingFooter.State.Loading) {
+                        view.setState(LoadingFooter.State.Normal);
+                    }
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+            });
             final GestureDetector detector = new GestureDetector(recyclerView.getContext(),
                     new GestureDetector.SimpleOnGestureListener() {
                         @Override
