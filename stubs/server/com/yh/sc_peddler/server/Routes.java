@@ -620,7 +620,7 @@ final class Routes {
         sv.on("getMovementTrack", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.where("tracks", "trackId", r.s("trackId"))) {
-                if (r.s("startTime").isEmpty() || str(p, "time").compareTo(r.s("startTime")) >= 0) {
+                if (r.s("startTime").isEmpty() || !before(str(p, "time"), r.s("startTime"))) {
                     l.add(p);
                 }
             }
@@ -1070,6 +1070,18 @@ final class Routes {
             }
         }
         return String.join(",", l);
+    }
+
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time lies before a start given the same way or in epoch milliseconds. */
+    static boolean before(String time, String start) {
+        if (!start.matches("\\d+")) {
+            return time.compareTo(start) < 0;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() < Long.parseLong(start);
+        } catch (java.text.ParseException e) {
+            return false;
+        }
     }
 
     /** A purchase order line by id. */

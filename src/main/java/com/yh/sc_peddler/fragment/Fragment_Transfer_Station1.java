@@ -64,8 +64,7 @@ public class Fragment_Transfer_Station1 extends BaseListFragment<CarOnReadyListB
         CarOnReadyListBean bean = mAdapter.getItem(position);
         if (bean != null) {
             Bundle bundle = new Bundle();
-            // The state string selects the detail view's mode; this screen and Transfer_Station4
-            // both pass "1".
+            // The state string selects the detail view's mode: "1" lists the car's doors.
             bundle.putString("state","1");
             bundle.putLong("order_id", bean.getId());
             UIHelper.showSimpleBack(mActivity, SimpleBackPage.OrderDetailsFragment, bundle, "订单详情");

@@ -18,8 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * List of orders on the way to town for the current distributor; details open in state "1", like
- * Transfer_Station1.
+ * List of orders on the way to town for the current distributor; details open in state "4".
  */
 public class Fragment_Transfer_Station4 extends BaseListFragment<DropShippingVillageListBean> {
 
@@ -65,9 +64,8 @@ public class Fragment_Transfer_Station4 extends BaseListFragment<DropShippingVil
         DropShippingVillageListBean bean = mAdapter.getItem(position);
         if (bean != null) {
             Bundle bundle = new Bundle();
-            // Uses the same state value as Transfer_Station1, so both screens open the details
-            // page in the same mode.
-            bundle.putString("state","1");
+            // State "4": the details list the town delivery's doors, as for Transfer_Station3.
+            bundle.putString("state","4");
             bundle.putLong("order_id", bean.getId());
             UIHelper.showSimpleBack(mActivity, SimpleBackPage.OrderDetailsFragment, bundle, "订单详情");
         }
