@@ -18,12 +18,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -152,5 +154,29 @@ public class SupplierShippingTest extends AppTestCase {
         assertTrue(texts(page), texts(page).contains("运输方式：快递"));
         assertTrue(texts(page), texts(page).contains("送货数量：5.0个"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.delivery_details_image1).getVisibility());
+    }
+
+    @Test
+    public void theSupplierTabsShowItsHomeItsStoredGoodsAndItsOwnPage() {
+        MainActivity main = supplierOrders();
+        Page2F5Fragment4 stored = page(main, 1, Page2F5Fragment4.class);
+        waitFor("stored goods", () -> list(stored.getView()).getChildCount() == 1);
+        String row = texts(list(stored.getView()));
+        assertTrue(row, row.contains("物料名：机械锁M1") && row.contains("合格数量：100.0") && row.contains("批号：B001"));
+
+        main.findViewById(R.id.main_tab1).performClick();
+        idleFor(100);
+        View home = main.getSupportFragmentManager().findFragmentByTag("main_tab0").getView();
+        assertEquals(1, list(home).getChildCount());
+
+        main.findViewById(R.id.main_tab3).performClick();
+        idleFor(100);
+        Page3Fragment5 own = (Page3Fragment5) main.getSupportFragmentManager().findFragmentByTag("main_tab2");
+        assertTrue(texts(own.getView()), texts(own.getView()).contains("姓名：五金供应商周八"));
+        assertTrue(texts(own.getView()), texts(own.getView()).contains("电话：13800000006"));
+        GridView grid = (GridView) own.getView().findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(SimpleBackPage.USER.getValue(),
+                shadowOf(main).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
     }
 }

@@ -50,7 +50,7 @@ public class TransferStationTest extends AppTestCase {
         return activity.findViewById(R.id.frame_container);
     }
 
-    /** dist1 opens 飞马镖局 from its own page (tab 4, grid cell 7); returns the page it lands on. */
+    /** dist1 taps 飞马镖局 on its own page (tab 4, grid cell 7); returns the page that opens. */
     private SimpleBackActivity distributorStation() {
         signIn("dist1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,8 +91,15 @@ public class TransferStationTest extends AppTestCase {
     }
 
     @Test
-    public void aDistributorReachesTheStationFromItsPageAndEachTownListOpensItsOwnDoors() {
-        SimpleBackActivity tsm = distributorStation();
+    public void aDistributorReachesTheStationThroughThePegasusMenuAndEachTownListOpensItsOwnDoors() {
+        SimpleBackActivity menu = distributorStation();
+        Fragment pegasus = menu.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        assertTrue(String.valueOf(pegasus), pegasus instanceof PegasusFragment);
+        menu.tab_right.performClick();
+        assertEquals(SimpleBackPage.InstallerRechargeFragment.getValue(),
+                shadowOf(menu).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
+        pegasus.getView().findViewById(R.id.order_progress).performClick();
+        SimpleBackActivity tsm = next(menu, SimpleBackActivity.class);
         Fragment station = tsm.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertTrue(String.valueOf(station), station instanceof TransferStationMasterFragment);
 
@@ -133,16 +140,9 @@ public class TransferStationTest extends AppTestCase {
     }
 
     @Test
-    public void anInstallerProjectUserGetsThePegasusMenuWhoseOrderProgressOpensTheStation() {
-        server.store().byId("users", 1).addProperty("installerProject", true);
-        SimpleBackActivity menu = distributorStation();
-        Fragment pegasus = menu.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        assertTrue(String.valueOf(pegasus), pegasus instanceof PegasusFragment);
-        pegasus.getView().findViewById(R.id.order_progress).performClick();
-        SimpleBackActivity station = next(menu, SimpleBackActivity.class);
-        assertTrue(station.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof TransferStationMasterFragment);
-        menu.tab_right.performClick();
-        assertEquals(SimpleBackPage.InstallerRechargeFragment.getValue(),
-                shadowOf(menu).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
+    public void aDistributorOutsideTheInstallerProjectGetsTheStationStraightAway() {
+        server.store().byId("users", 1).addProperty("installerProject", false);
+        SimpleBackActivity tsm = distributorStation();
+        assertTrue(tsm.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof TransferStationMasterFragment);
     }
 }
