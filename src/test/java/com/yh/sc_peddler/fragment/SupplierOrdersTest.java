@@ -73,6 +73,13 @@ public class SupplierOrdersTest extends AppTestCase {
         }
     }
 
+    /** Swipes the order tabs' pager to the page, as the tab strip does. */
+    static void swipeTo(MainActivity main, int position) {
+        View host = main.getSupportFragmentManager().findFragmentByTag("main_tab1").getView();
+        ((android.support.v4.view.ViewPager) host.findViewById(R.id.pager)).setCurrentItem(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -153,7 +160,7 @@ public class SupplierOrdersTest extends AppTestCase {
         waitFor("empty to-confirm list", () -> toConfirm.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list(toConfirm.getView()).getAdapter().getItemCount());
         Page2F5Fragment2 toSend = page(main, 1, Page2F5Fragment2.class);
-        toSend.searchItem(1);
+        swipeTo(main, 1);
         waitFor("to-send list", () -> list(toSend.getView()).getAdapter().getItemCount() == 2);
         assertTrue(texts(toSend.getView()), texts(toSend.getView()).contains("PO-20261201"));
     }

@@ -4,6 +4,7 @@ import static com.yh.sc_peddler.fragment.SupplierOrdersTest.dialog;
 import static com.yh.sc_peddler.fragment.SupplierOrdersTest.list;
 import static com.yh.sc_peddler.fragment.SupplierOrdersTest.page;
 import static com.yh.sc_peddler.fragment.SupplierOrdersTest.pickDate;
+import static com.yh.sc_peddler.fragment.SupplierOrdersTest.swipeTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,14 +47,13 @@ public class SupplierShippingTest extends AppTestCase {
         return main;
     }
 
-    /** Opens the to-send order PO-20261120 (one line: 30 密码锁P2) from the to-send tab. */
-    private SimpleBackActivity openToSend(MainActivity main) {
+    /** Opens the first to-send order (seeded: PO-20261120, one line: 30 密码锁P2) from the to-send tab. */
+    private SimpleBackActivity openToSend(MainActivity main, int lines) {
         Page2F5Fragment2 toSend = page(main, 1, Page2F5Fragment2.class);
         waitFor("to-send orders", () -> list(toSend.getView()).getAdapter().getItemCount() > 0);
-        assertTrue(texts(toSend.getView()), texts(toSend.getView()).contains("PO-20261120"));
         list(toSend.getView()).getChildAt(0).findViewById(R.id.to_be_confirmed_details).performClick();
         SimpleBackActivity details = next(main, SimpleBackActivity.class);
-        waitFor("lines", () -> list(details.findViewById(R.id.frame_container)).getChildCount() == 1);
+        waitFor("lines", () -> list(details.findViewById(R.id.frame_container)).getChildCount() == lines);
         return details;
     }
 
@@ -80,7 +80,7 @@ public class SupplierShippingTest extends AppTestCase {
     @Test
     public void sendingPartThenTheRestOfALineRecordsDeliveriesAndClosesTheDetails() {
         MainActivity main = supplierOrders();
-        SimpleBackActivity details = openToSend(main);
+        SimpleBackActivity details = openToSend(main, 1);
         View page = details.findViewById(R.id.frame_container);
         list(page).getChildAt(0).findViewById(R.id.is_select).performClick();
         details.findViewById(R.id.batch_submission).performClick();
@@ -121,7 +121,7 @@ public class SupplierShippingTest extends AppTestCase {
     @Test
     public void sendingWithAPictureUploadsItAndTheInTransitTabOpensTheDelivery() throws Exception {
         MainActivity main = supplierOrders();
-        SimpleBackActivity details = openToSend(main);
+        SimpleBackActivity details = openToSend(main, 1);
         list(details.findViewById(R.id.frame_container)).getChildAt(0).findViewById(R.id.is_select).performClick();
         details.findViewById(R.id.batch_submission).performClick();
         Dialog send = fill(dialog(), "快递");
@@ -145,7 +145,7 @@ public class SupplierShippingTest extends AppTestCase {
         assertTrue(d.toString(), d.get("orderImages").getAsString().endsWith(".jpg"));
 
         Page2F5Fragment3 inTransit = page(main, 1, Page2F5Fragment3.class);
-        inTransit.searchItem(2);
+        swipeTo(main, 2);
         waitFor("in-transit rows", () -> list(inTransit.getView()).getChildCount() == 2);
         list(inTransit.getView()).getChildAt(1).performClick();
         SimpleBackActivity transport = next(main, SimpleBackActivity.class);
@@ -178,5 +178,25 @@ public class SupplierShippingTest extends AppTestCase {
         grid.performItemClick(null, 0, 0);
         assertEquals(SimpleBackPage.USER.getValue(),
                 shadowOf(main).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
+    }
+
+    @Test
+    public void sendingOneLineWithItsAmountNeedsExactlyOneLineChosen() {
+        for (com.google.gson.JsonElement e : server.store().byId("poorders", 1).getAsJsonArray("poorderentryList")) {
+            e.getAsJsonObject().addProperty("status", "TO_SEND");
+        }
+        MainActivity main = supplierOrders();
+        SimpleBackActivity details = openToSend(main, 2);
+        View decor = details.getWindow().getDecorView();
+        details.findViewById(R.id.batch_submission).performClick();
+        idleFor(500);
+        assertTrue(texts(decor), texts(decor).contains("请先选择提交订单"));
+
+        details.findViewById(R.id.check_all).performClick();
+        details.findViewById(R.id.batch_submission).performClick();
+        Dialog refused = dialog();
+        assertTrue(refused.isShowing());
+        assertTrue(texts(refused.getWindow().getDecorView()), texts(refused.getWindow().getDecorView()).contains("只能选择一项"));
+        assertEquals(1, deliveries().size());
     }
 }
