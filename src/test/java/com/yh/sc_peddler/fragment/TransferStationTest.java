@@ -92,6 +92,8 @@ public class TransferStationTest extends AppTestCase {
 
     @Test
     public void aDistributorReachesTheStationThroughThePegasusMenuAndEachTownListOpensItsOwnDoors() {
+        // dist1 as an installer-project user (the installation dealer of the seed).
+        server.store().byId("users", 1).addProperty("installerProject", true);
         SimpleBackActivity menu = distributorStation();
         Fragment pegasus = menu.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertTrue(String.valueOf(pegasus), pegasus instanceof PegasusFragment);
