@@ -31,10 +31,6 @@ import java.util.Calendar;
 /** The supplier (sup1): its order tabs, confirming purchase order lines and changing amounts. */
 public class SupplierOrdersTest extends AppTestCase {
 
-    static MainActivity main(AppTestCase test, String user) {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** The page of the given class in the tab pager of main screen tab index. */
     static <F extends Fragment> F page(MainActivity main, int tab, Class<F> clz) {
         Fragment host = main.getSupportFragmentManager().findFragmentByTag("main_tab" + tab);
