@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,7 +15,8 @@ import java.util.WeakHashMap;
 /**
  * Shows a LoadingFooter under the last row of any RecyclerView, without touching its adapter: the
  * footer is drawn in extra space given to the last row. A list shorter than one page shows no
- * footer. In the NetWorkError state a tap on the footer calls the error listener.
+ * footer. In the NetWorkError state a tap on the footer calls the error listener. The Loading state
+ * ends (back to Normal) when the adapter reports new rows: the page it waited for has arrived.
  */
 public class RecyclerViewStateUtils {
 
@@ -41,6 +43,7 @@ public class RecyclerViewStateUtils {
             footer = new Footer(recyclerView);
             FOOTERS.put(recyclerView, footer);
         }
+        footer.watch(adapter);
         footer.view.setState(state);
         footer.errorListener = errorListener;
         recyclerView.invalidateItemDecorations();
@@ -58,9 +61,29 @@ public class RecyclerViewStateUtils {
         final LoadingFooter view;
         final Rect bounds = new Rect();
         View.OnClickListener errorListener;
+        private final RecyclerView recyclerView;
+        private RecyclerView.Adapter watched;
+        private final RecyclerView.AdapterDataObserver pageArrived = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (view.getState() == LoadingFooter.State.Loading) {
+                    view.setState(LoadingFooter.State.Normal);
+                    recyclerView.invalidateItemDecorations();
+                }
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+        };
 
         Footer(final RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
             view = new LoadingFooter(recyclerView.getContext());
+            // Never added to a parent: its own params let setText re-measure it after a draw.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             recyclerView.addItemDecoration(this);
             final GestureDetector detector = new GestureDetector(recyclerView.getContext(),
                     new GestureDetector.SimpleOnGestureListener() {
@@ -81,6 +104,16 @@ public class RecyclerViewStateUtils {
                     return false;
                 }
             });
+        }
+
+        void watch(RecyclerView.Adapter adapter) {
+            if (adapter != watched) {
+                if (watched != null) {
+                    watched.unregisterAdapterDataObserver(pageArrived);
+                }
+                adapter.registerAdapterDataObserver(pageArrived);
+                watched = adapter;
+            }
         }
 
         private boolean shown() {
