@@ -1,0 +1,78 @@
+package com.yh.sc_peddler.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.yh.sc_peddler.AppTestCase;
+import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.MainActivity;
+import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.view.DeleteRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ViewsShownTest extends AppTestCase {
+
+    private static void touch(View v, long t, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** The cart tab of a lower distributor: its rows swipe open a delete button; the voice note button is shown. */
+    @Test
+    public void aCartRowSwipedOpenIsDeletedByItsButton() {
+        signIn("lower1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab3).performClick();
+        SimpleBackActivity cart = next(main, SimpleBackActivity.class);
+        assertTrue(cart.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Page3Fragment);
+        DeleteRecyclerView rows = (DeleteRecyclerView) cart.findViewById(R.id.recyclerview);
+        waitFor("the cart rows", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_voice).getVisibility());
+
+        View row = rows.getChildAt(0);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        float right = row.getRight() - 10;
+        long t = SystemClock.uptimeMillis();
+        touch(rows, t, MotionEvent.ACTION_DOWN, right, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(rows, t, MotionEvent.ACTION_MOVE, right - 40 * i, y);
+        }
+        touch(rows, t, MotionEvent.ACTION_UP, right - 200, y);
+        idleFor(300);
+        assertTrue("the row slid open", row.getTranslationX() < 0);
+        assertNotNull(server.store().byId("carts", 1));
+
+        t = SystemClock.uptimeMillis();
+        touch(rows, t, MotionEvent.ACTION_DOWN, right, y);
+        touch(rows, t, MotionEvent.ACTION_UP, right, y);
+        waitFor("the delete", () -> server.store().byId("carts", 1) == null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertNotNull(server.store().byId("carts", 2));
+    }
+
+    /** The home tab of distributors and sales managers: the daily sales and the series ranking bar charts. */
+    @Test
+    public void theHomeTabChartsAreFilledFromTheSaleInfo() {
+        signIn("dist1");
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("main_tab0").getView();
+        BarChart daily = (BarChart) home.findViewById(R.id.bar_chart);
+        waitFor("the daily chart", () -> daily.getData() != null);
+        assertTrue(daily.getData().getEntryCount() >= 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bar_chart).getVisibility());
+
+        signIn("sm1");
+        View smHome = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("main_tab0").getView();
+        BarChart ranking = (BarChart) smHome.findViewById(R.id.pie_chart);
+        waitFor("the ranking chart", () -> ranking.getData() != null);
+        assertEquals(2, ranking.getData().getEntryCount());
+    }
+}
