@@ -5,15 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.activity.VideoPlayerActivity;
+import com.yh.sc_peddler.common.SimpleBackPage;
 import com.yh.sc_peddler.view.DeleteRecyclerView;
+import com.yh.sc_peddler.view.media.ImageGalleryActivity;
+import com.yh.sc_peddler.widget.dragexpandgrid.media.TweetPicturesPreviewer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,5 +82,40 @@ public class ViewsShownTest extends AppTestCase {
         BarChart ranking = (BarChart) smHome.findViewById(R.id.pie_chart);
         waitFor("the ranking chart", () -> ranking.getData() != null);
         assertEquals(2, ranking.getData().getEntryCount());
+    }
+
+    /** A complaint opened from the gallery's complaint tab: its picture strip opens the pictures, its video the player. */
+    @Test
+    public void aComplaintShowsItsPicturesAndPlaysItsVideo() {
+        signIn("sm1");
+        JsonObject complaint = server.store().byId("complaints", 1);
+        complaint.addProperty("picPath", "c1.jpg,c2.jpg");
+        complaint.addProperty("videoPath", "c1.mp4,");
+        PhotosShowFragment gallery = open(SimpleBackPage.SHOWPHOTOS, null);
+        ((ViewPager) gallery.getView().findViewById(R.id.pager)).setCurrentItem(2);
+        idleFor(100);
+        RecyclerView complaints = null;
+        for (Fragment f : gallery.getChildFragmentManager().getFragments()) {
+            if (f instanceof PhotoComplainFragment) {
+                complaints = (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView list = complaints;
+        waitFor("the complaints", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        SimpleBackActivity page = next(gallery.getActivity(), SimpleBackActivity.class);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ShowComplainFragment);
+
+        TweetPicturesPreviewer strip = (TweetPicturesPreviewer) page.findViewById(R.id.recycler_images);
+        idleFor(100);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(1).performClick();
+        ImageGalleryActivity pictures = next(page, ImageGalleryActivity.class);
+        assertEquals("2/2|", texts(pictures.findViewById(R.id.tv_gallery_index)));
+
+        page.findViewById(R.id.ll_videoview).performClick();
+        VideoPlayerActivity player = next(page, VideoPlayerActivity.class);
+        assertEquals("http://media.example:8079/driverPic/peddlerPicture/qualityComplaintMedia/c1.mp4",
+                player.getIntent().getStringExtra("path"));
     }
 }
