@@ -88,4 +88,24 @@ public class GestureLockTest extends AppTestCase {
         View calendar = bills.findViewById(R.id.calendarDateView);
         assertTrue(texts(calendar), texts(calendar).contains("|28|"));
     }
+
+    @Test
+    public void fiveWrongPatternsLockTheViewAndTheSwitchToIdentityCheckForThirtySeconds() {
+        server.store().first("users", "username", "dist1").add("gestureBeans", new com.google.gson.JsonParser()
+                .parse("[{\"x\":0,\"y\":0},{\"x\":1,\"y\":0},{\"x\":2,\"y\":0},{\"x\":2,\"y\":1}]"));
+        signIn("dist1");
+        GestureActivity check = openFromMine();
+        GestureView view = (GestureView) check.findViewById(R.id.gesture);
+        for (int i = 0; i < 5; i++) {
+            draw(view, 0, 0, 0, 1, 0, 2, 1, 2);
+        }
+        assertTrue(view.getIsTimeout());
+        draw(view, 0, 0, 1, 0, 2, 0, 2, 1);              // the right one, but locked
+        check.findViewById(R.id.tv_name).performClick();
+        assertNull(shadowOf(check).peekNextStartedActivity());
+
+        idleFor(30000);
+        check.findViewById(R.id.tv_name).performClick();
+        assertEquals(SimpleBackPage.VALIDATION.getValue(), startedPage(check));
+    }
 }
