@@ -3,7 +3,9 @@ package com.yh.sc_peddler.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +27,8 @@ import com.yh.sc_peddler.widget.dragexpandgrid.media.TweetPicturesPreviewer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ViewsShownTest extends AppTestCase {
 
@@ -32,14 +36,47 @@ public class ViewsShownTest extends AppTestCase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    /** The cart tab of a lower distributor: its rows swipe open a delete button; the voice note button is shown. */
-    @Test
-    public void aCartRowSwipedOpenIsDeletedByItsButton() {
+    private SimpleBackActivity openCart() {
         signIn("lower1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab3).performClick();
         SimpleBackActivity cart = next(main, SimpleBackActivity.class);
         assertTrue(cart.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Page3Fragment);
+        return cart;
+    }
+
+    /** Once recording is allowed, the cart's voice button records while held; a too short press is dropped. */
+    @Test
+    public void holdingTheVoiceButtonRecordsANoteForTheOrder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SimpleBackActivity cart = openCart();
+        View voice = cart.findViewById(R.id.tv_voice);
+        long t = SystemClock.uptimeMillis();
+        touch(voice, t, MotionEvent.ACTION_DOWN, 5, 5);
+        idleFor(400);
+        touch(voice, t, MotionEvent.ACTION_UP, 5, 5);
+        assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, voice.getVisibility());
+
+        t = SystemClock.uptimeMillis();
+        touch(voice, t, MotionEvent.ACTION_DOWN, 5, 5);
+        idleFor(3000);
+        touch(voice, t, MotionEvent.ACTION_UP, 5, 5);
+        assertEquals(View.GONE, voice.getVisibility());
+        View replay = cart.findViewById(R.id.ll_replay_voice);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        assertEquals("3''|", texts(replay));
+
+        cart.findViewById(R.id.tv_ok).performClick();     // drops the note
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        assertEquals(View.GONE, replay.getVisibility());
+    }
+
+    /** The cart tab of a lower distributor: its rows swipe open a delete button; the voice note button is shown. */
+    @Test
+    public void aCartRowSwipedOpenIsDeletedByItsButton() {
+        SimpleBackActivity cart = openCart();
         DeleteRecyclerView rows = (DeleteRecyclerView) cart.findViewById(R.id.recyclerview);
         waitFor("the cart rows", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_voice).getVisibility());
