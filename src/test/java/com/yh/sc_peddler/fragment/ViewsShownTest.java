@@ -73,7 +73,7 @@ public class ViewsShownTest extends AppTestCase {
         assertEquals(View.GONE, replay.getVisibility());
     }
 
-    /** The cart tab of a lower distributor: its rows swipe open a delete button; the voice note button is shown. */
+    /** The carts of a lower distributor: door cart rows swipe open a delete button; the parts cart rows are shown. */
     @Test
     public void aCartRowSwipedOpenIsDeletedByItsButton() {
         SimpleBackActivity cart = openCart();
@@ -100,6 +100,10 @@ public class ViewsShownTest extends AppTestCase {
         waitFor("the delete", () -> server.store().byId("carts", 1) == null);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertNotNull(server.store().byId("carts", 2));
+
+        MetalsCartFragment parts = open(SimpleBackPage.METALSCART, null);
+        DeleteRecyclerView partRows = (DeleteRecyclerView) parts.getView().findViewById(R.id.recyclerview);
+        waitFor("the parts cart rows", () -> partRows.getChildCount() == 1);
     }
 
     /** The home tab of distributors and sales managers: the daily sales and the series ranking bar charts. */
