@@ -29,8 +29,6 @@ public class RetrofitSingleton2 {
 
     public static void init(Context context) {
         Executor cachedPoolExecutor = Executors.newCachedThreadPool();
-        // A root URL in System property "sc_peddler.server" (e.g. http://127.0.0.1:PORT/) replaces the fixed server.
-        String server = System.getProperty("sc_peddler.server");
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -55,7 +53,7 @@ public class RetrofitSingleton2 {
                 //解析
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 //基础URL 建议以 / 结尾
-                .baseUrl(server == null ? "http://203.0.113.10:8000/webroot/decision/" : server + "webroot/decision/")
+                .baseUrl(decisionUrl())
                 //回调线程
                 .callbackExecutor(cachedPoolExecutor)
                 //网络请求的生产者
@@ -64,6 +62,12 @@ public class RetrofitSingleton2 {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(ApiInterface.class);
+    }
+
+    /** The report server: a root URL in System property "sc_peddler.server" (e.g. http://127.0.0.1:PORT/) replaces the fixed one. */
+    public static String decisionUrl() {
+        String server = System.getProperty("sc_peddler.server");
+        return server == null ? "http://203.0.113.10:8000/webroot/decision/" : server + "webroot/decision/";
     }
 
     public static ApiInterface getApiService(Context context) {

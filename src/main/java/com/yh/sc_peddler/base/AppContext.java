@@ -167,10 +167,13 @@ public class AppContext extends BaseApplication {
 
     /**
      * Stores the user after a successful login, with the password that was just accepted as
-     * "user.pwd", and marks the app logged in.
+     * "user.pwd", and the token that came with it, and marks the app logged in.
      */
     public void saveLoginInfo(User user) {
         setCurrentUser(user);
+        if (user != null && !StringUtils.isEmpty(user.getToken())) {
+            saveLoginToken(user.getToken());
+        }
         synchronized (lock) {
             Properties p = load();
             String pwd = p.getProperty("password");

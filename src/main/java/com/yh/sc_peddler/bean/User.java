@@ -34,6 +34,8 @@ public class User implements Serializable {
     private boolean forTrain;
     private boolean createInvoice;
     private List<GestureBean> gestureBeans;
+    /** The login token the server hands out with the user; sent back as "Authorization". */
+    private String token;
 
     public long getId() {
         return id;
@@ -189,5 +191,9 @@ public class User implements Serializable {
 
     public void setGestureBeans(List<GestureBean> gestureBeans) {
         this.gestureBeans = gestureBeans;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -145,9 +145,9 @@ public class DataFragment extends BaseFragment {
             if (!StringUtils.isEmpty(type) && "Distributor".equals(type)) {
                 // 经销商没有报表地址，url 保持为空
             } else if (!StringUtils.isEmpty(type) && "SaleManager".equals(type)) {//营销经理登陆后跳转的url
-                url = "http://203.0.113.10:8000/webroot/decision/view/report?viewlet=%5B53bf%5D%5B7ea7%5D%5B5217%5D%5B8868%5D-%5B94fe%5D%5B63a5%5D%5B7248%5D.cpt&op=h5&token=";
+                url = RetrofitSingleton2.decisionUrl() + "view/report?viewlet=%5B53bf%5D%5B7ea7%5D%5B5217%5D%5B8868%5D-%5B94fe%5D%5B63a5%5D%5B7248%5D.cpt&op=h5&token=";
             } else {//配送商登陆后跳转的url
-                url = "http://203.0.113.10:8000/webroot/decision/view/form?viewlet=%5B4e61%5D%5B9547%5D%5B7ecf%5D%5B9500%5D%5B5546%5D%5B6570%5D%5B636e%5D.frm&op=h5&token=";
+                url = RetrofitSingleton2.decisionUrl() + "view/form?viewlet=%5B4e61%5D%5B9547%5D%5B7ecf%5D%5B9500%5D%5B5546%5D%5B6570%5D%5B636e%5D.frm&op=h5&token=";
             }
             url += atoken;
             syncCookie(url, atoken);
