@@ -1,13 +1,18 @@
 package com.yh.sc_peddler.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.LoginActivity2;
+import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.bean.CommonResult;
 import com.yh.sc_peddler.bean.Contact;
 import com.yh.sc_peddler.common.SimpleBackPage;
@@ -15,7 +20,9 @@ import com.yh.sc_peddler.fragment.Fragment_YRK;
 import com.yh.sc_peddler.fragment.Page2Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -49,6 +56,18 @@ public class TokenAndErrorBodyTest extends AppTestCase {
         assertEquals(1, list.getAdapter().getCount());
         String row = texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("D100003"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessageAndNoToken() {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("dist1");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertNull(AppContext.getInstance().getProperty("Authorization"));
     }
 
     interface Unserved {

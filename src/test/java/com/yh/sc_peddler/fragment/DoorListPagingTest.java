@@ -44,14 +44,22 @@ public class DoorListPagingTest extends AppTestCase {
     }
 
     @Test
-    public void anEmptyListSaysSoAndATapOnItLoadsAgain() {
+    public void anEmptyListOrAServerErrorSaysSoAndATapOnItLoadsAgain() {
         signIn("lower1");
         Fragment_YRK yrk = storedDoors();
         ListView list = (ListView) yrk.getView().findViewById(R.id.listview);
         EmptyLayout empty = (EmptyLayout) yrk.getView().findViewById(R.id.error_layout);
         waitFor("the empty answer", () -> texts(empty).contains("暂无数据"));
 
-        server.store().first("doors", "serialNo", "D100003").addProperty("userId", 2);
+        JsonObject door = server.store().first("doors", "serialNo", "D100003");
+        door.remove("distributorId"); // the server fails on this record: HTTP 500 with a message body
+        empty.performClick();
+        waitFor("the error", () -> texts(empty).contains("网络错误"));
+        String shown = texts(yrk.getActivity().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"flag\":false"));
+
+        door.addProperty("distributorId", 1);
+        door.addProperty("userId", 2);
         empty.performClick();
         waitFor("the reloaded list", () -> list.getAdapter().getCount() == 1);
         assertEquals(View.GONE, empty.getVisibility());
