@@ -22,6 +22,8 @@ import com.yh.sc_peddler.bean.User;
 import com.yh.sc_peddler.common.UIHelper;
 import com.yh.sc_peddler.utils.StringUtils;
 
+import java.util.Map;
+
 import dmax.dialog.SpotsDialog;
 
 import rx.Observer;
@@ -137,6 +139,11 @@ public class LoginActivity2 extends AppCompatActivity implements View.OnClickLis
                     }.getType());
                     AppContext.getInstance().setCurrentUser(user);
                     AppContext.getInstance().saveLoginInfo(user);
+                    // the token TokenInterceptor sends as "Authorization" comes with the user
+                    Object token = gson.fromJson(json, Map.class).get("token");
+                    if (token != null) {
+                        AppContext.getInstance().saveLoginToken(token.toString());
+                    }
                 }
                 Intent main = new Intent(LoginActivity2.this, MainActivity.class);
                 main.putExtra("push_notification", push_notification);
