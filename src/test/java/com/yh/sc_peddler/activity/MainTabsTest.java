@@ -1,6 +1,7 @@
 package com.yh.sc_peddler.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class MainTabsTest extends AppTestCase {
         signIn("dist1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, R.id.main_tab1, Page1_XJ_Fragment.class, "二级经销商李四");
+        assertFalse(texts(main.getWindow().getDecorView()).contains("错误"));
         tab(main, R.id.main_tab2, Page2Fragment.class, "门编号: D100001");
         tab(main, R.id.main_tab4, Page4Fragment2.class, "一级经销商张三");
 
