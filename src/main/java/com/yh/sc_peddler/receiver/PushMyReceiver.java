@@ -150,27 +150,27 @@ public class PushMyReceiver extends BroadcastReceiver {
                         if (site_type.equals("PartMaterial")) {//零部件推送
                             Intent i = new Intent(ctx, MainActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "PartMaterial");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             if (!StringUtils.isEmpty(type) && "Distributor".equals(type)) {
                                 Intent i = new Intent(ctx, MainActivity.class);  //自定义打开的界面
                                 i.putExtra("push_notification", "SHAPPING_GOU");
-                                ctx.startActivity(i);
+                                ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else if (!StringUtils.isEmpty(type) && "LowerDistributor".equals(type)) {
                                 Intent i = new Intent(ctx, MainActivity.class);  //自定义打开的界面
                                 i.putExtra("push_notification", "SHAPPING_XIANG");
-                                ctx.startActivity(i);
+                                ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         }
                     } else {
                         if (!StringUtils.isEmpty(type) && "Distributor".equals(type)) {
                             Intent i = new Intent(ctx, MainActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "SHAPPING_GOU");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else if (!StringUtils.isEmpty(type) && "LowerDistributor".equals(type)) {
                             Intent i = new Intent(ctx, MainActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "SHAPPING_XIANG");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 } else {//进程未存活，重新启动
@@ -179,27 +179,27 @@ public class PushMyReceiver extends BroadcastReceiver {
                         if (site_type.equals("PartMaterial")) {//零部件推送
                             Intent i = new Intent(ctx, FirstActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "PartMaterial");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             if (!StringUtils.isEmpty(type) && "Distributor".equals(type)) {
                                 Intent i = new Intent(ctx, FirstActivity.class);  //自定义打开的界面
                                 i.putExtra("push_notification", "SHAPPING_GOU");
-                                ctx.startActivity(i);
+                                ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else if (!StringUtils.isEmpty(type) && "LowerDistributor".equals(type)) {
                                 Intent i = new Intent(ctx, FirstActivity.class);  //自定义打开的界面
                                 i.putExtra("push_notification", "SHAPPING_XIANG");
-                                ctx.startActivity(i);
+                                ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         }
                     } else {
                         if (!StringUtils.isEmpty(type) && "Distributor".equals(type)) {
                             Intent i = new Intent(ctx, FirstActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "SHAPPING_GOU");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else if (!StringUtils.isEmpty(type) && "LowerDistributor".equals(type)) {
                             Intent i = new Intent(ctx, FirstActivity.class);  //自定义打开的界面
                             i.putExtra("push_notification", "SHAPPING_XIANG");
-                            ctx.startActivity(i);
+                            ctx.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 }
