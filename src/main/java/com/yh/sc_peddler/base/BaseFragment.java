@@ -18,17 +18,18 @@ import com.yh.sc_peddler.common.ActivityLifeCycleEvent;
 import com.yh.sc_peddler.dialog.DialogHelp;
 import com.yh.sc_peddler.interf.BaseFragmentInterface;
 
+import butterknife.ButterKnife;
 import dmax.dialog.SpotsDialog;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
- * Fragment base. onCreateView inflates getLayoutId(); a subclass binds its views (ButterKnife)
- * on the returned root, and initView(view) then initData() run in onViewCreated, after that
- * binding. A subclass that inflates its own view (not through super.onCreateView) calls them
- * itself. Offers a wait dialog (showWaitDialog/hideWaitDialog), a spots dialog
- * (showDialog/dismisDialog), a click handler and the back key hook used by SimpleBackActivity.
+ * Fragment base. onCreateView inflates getLayoutId() and binds the subclass's views (ButterKnife;
+ * a subclass may bind them again on the returned root to keep its own Unbinder), and
+ * initView(view) then initData() run in onViewCreated, after that binding. A subclass that
+ * inflates its own view (not through super.onCreateView) calls them itself. Offers a wait dialog
+ * (showWaitDialog/hideWaitDialog), a spots dialog (showDialog/dismisDialog), a click handler and the back key hook used by SimpleBackActivity.
  */
 public class BaseFragment extends Fragment implements BaseFragmentInterface, View.OnClickListener {
 
@@ -79,7 +80,11 @@ public class BaseFragment extends Fragment implements BaseFragmentInterface, Vie
         int layoutId = getLayoutId();
         mInflatedByBase = layoutId != 0;
         if (mInflatedByBase) {
-            return inflater.inflate(layoutId, container, false);
+            View view = inflater.inflate(layoutId, container, false);
+            // Subclasses that declare @BindView fields but do not bind them (AboutSCFragment,
+            // Page1Fragment, VideoFragment, DataSelectItemFragment) find them bound here.
+            ButterKnife.bind(this, view);
+            return view;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
