@@ -29,7 +29,8 @@ import rx.subjects.PublishSubject;
  * a subclass may bind them again on the returned root to keep its own Unbinder), and
  * initView(view) then initData() run in onViewCreated, after that binding. A subclass that
  * inflates its own view (not through super.onCreateView) calls them itself. Offers a wait dialog
- * (showWaitDialog/hideWaitDialog), a spots dialog (showDialog/dismisDialog), a click handler and the back key hook used by SimpleBackActivity.
+ * (showWaitDialog/hideWaitDialog), a spots dialog (showDialog/dismisDialog), a click handler and
+ * the back key hook used by SimpleBackActivity.
  */
 public class BaseFragment extends Fragment implements BaseFragmentInterface, View.OnClickListener {
 
