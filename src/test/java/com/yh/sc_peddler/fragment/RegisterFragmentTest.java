@@ -117,4 +117,26 @@ public class RegisterFragmentTest extends AppTestCase {
         assertNull(AppContext.getInstance().getCurrentUser());
         next(chg, LoginActivity2.class);
     }
+
+    @Test
+    public void aNewPhoneIsBoundAfterTheLoginPasswordAndTheSmsCode() {
+        signIn("dist1");
+        MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
+        info.getView().findViewById(R.id.ll_followers).performClick();
+        SimpleBackActivity register = next(info.getActivity(), SimpleBackActivity.class);
+        setText(register, R.id.et_write_phone, "13900000009");
+        String code = getCode(register, "13900000009");
+        setText(register, R.id.et_put_identify, code);
+
+        setText(register, R.id.et_password, "654321");
+        register.findViewById(R.id.btn_next).performClick();
+        waitFor("the password refused", () -> ((EditText) register.findViewById(R.id.et_password)).getError() != null);
+        assertEquals("13800000001", server.store().byId("users", 1).get("telephone").getAsString());
+
+        setText(register, R.id.et_password, "123456");
+        register.findViewById(R.id.btn_next).performClick();
+        waitFor("the phone bound", () -> register.isFinishing());
+        assertEquals("13900000009", server.store().byId("users", 1).get("telephone").getAsString());
+        assertEquals("13900000009", AppContext.getInstance().getCurrentUser().getTelephone());
+    }
 }
