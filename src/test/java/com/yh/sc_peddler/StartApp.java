@@ -57,6 +57,10 @@ public class StartApp {
         System.setProperty("sc_peddler.server", server.rootUrl());
         RetrofitSingleton.clearApiService();
         dir.mkdirs();
+        File[] old = dir.listFiles();
+        for (File f : old != null ? old : new File[0]) {
+            f.delete();
+        }
         System.out.println("server stand-in at " + server.rootUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
