@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -19,15 +20,33 @@ import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.common.SimpleBackPage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RegisterFragmentTest extends AppTestCase {
+    private final List<Activity> pages = new ArrayList<>();
+
+    /** The phone page the given screen opened. */
+    private SimpleBackActivity registerFrom(Activity from) {
+        SimpleBackActivity page = next(from, SimpleBackActivity.class);
+        pages.add(page);
+        return page;
+    }
+
+    /** Leaves the phone pages as a user does, so their SMSSDK handlers go (SMSSDK's list is static). */
+    @After
+    public void leavePages() {
+        for (Activity page : pages) {
+            new Instrumentation().callActivityOnPause(page);
+        }
+    }
 
     /** Asks the SMSSDK stand-in for a code ("获取验证码") and reads it from its log, as the phone's SMS. */
     private String getCode(Activity page, String phone) {
@@ -63,7 +82,7 @@ public class RegisterFragmentTest extends AppTestCase {
     public void aForgottenPasswordIsResetWithTheSmsCodeFromTheLoginScreen() {
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
         login.findViewById(R.id.tv_login_forget).performClick();
-        SimpleBackActivity register = next(login, SimpleBackActivity.class);
+        SimpleBackActivity register = registerFrom(login);
         setText(register, R.id.et_write_phone, "13800000001");
 
         // the accounts of the phone are listed; the user picks dist1, then asks for the code
@@ -97,7 +116,7 @@ public class RegisterFragmentTest extends AppTestCase {
         signIn("dist1");
         MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
         info.getView().findViewById(R.id.ll_watched).performClick();
-        SimpleBackActivity register = next(info.getActivity(), SimpleBackActivity.class);
+        SimpleBackActivity register = registerFrom(info.getActivity());
         assertEquals("13800000001", ((EditText) register.findViewById(R.id.et_write_phone)).getText().toString());
         String code = getCode(register, "13800000001");
         setText(register, R.id.et_put_identify, code);
@@ -123,7 +142,7 @@ public class RegisterFragmentTest extends AppTestCase {
         signIn("dist1");
         MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
         info.getView().findViewById(R.id.ll_followers).performClick();
-        SimpleBackActivity register = next(info.getActivity(), SimpleBackActivity.class);
+        SimpleBackActivity register = registerFrom(info.getActivity());
         setText(register, R.id.et_write_phone, "13900000009");
         String code = getCode(register, "13900000009");
         setText(register, R.id.et_put_identify, code);
