@@ -1,12 +1,15 @@
 package com.yh.sc_peddler.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.yh.sc_peddler.AppTestCase;
+import com.yh.sc_peddler.activity.LoginActivity2;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
@@ -42,5 +45,19 @@ public class PushMyReceiverTest extends AppTestCase {
         waitFor("the id on the server", () -> server.store().byId("users", 1).has("registrationId"));
         assertEquals("reg-7", server.store().byId("users", 1).get("registrationId").getAsString());
         assertEquals("reg-7", AppContext.getInstance().getProperty("RegistrationId"));
+    }
+
+    @Test
+    public void aSignInElsewhereMessageReturnsTheMainScreenToTheLoginScreen() {
+        signIn("dist1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"action\":\"account\",\"sub_action\":\"accountLogout\"}"));
+        idleFor(100);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity2.class.getName(), login.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertNull(AppContext.getInstance().getCurrentUser());
+        assertEquals("dist1", AppContext.getInstance().getProperty("username"));
     }
 }
