@@ -17,6 +17,7 @@ import com.yh.sc_peddler.fragment.Page1_XJ_Fragment;
 import com.yh.sc_peddler.fragment.Page2Fragment;
 import com.yh.sc_peddler.fragment.Page2Fragment5;
 import com.yh.sc_peddler.fragment.Page3Fragment5;
+import com.yh.sc_peddler.fragment.Page3QueryFragment;
 import com.yh.sc_peddler.fragment.Page4Fragment2;
 
 import org.junit.Test;
@@ -67,5 +68,13 @@ public class MainTabsTest extends AppTestCase {
         assertTrue(shown(main) instanceof Page1Fragment5);
         tab(main, R.id.main_tab2, Page2Fragment5.class, "PO-20261201");
         tab(main, R.id.main_tab3, Page3Fragment5.class, "五金供应商周八");
+    }
+
+    @Test
+    public void aSalesManagerGetsItsMonthTaskAndTheQueryTab() {
+        signIn("sm1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.main_tab1, Page1_XJ_Fragment.class, "40樘");
+        tab(main, R.id.main_tab3, Page3QueryFragment.class, "");
     }
 }
