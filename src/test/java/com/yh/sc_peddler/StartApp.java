@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,7 +122,8 @@ public class StartApp {
         while (shadowOf(from).peekNextStartedActivity() == null) {
             if (System.currentTimeMillis() > deadline) {
                 show(from, "still here after 15 s");
-                throw new AssertionError(from.getClass().getSimpleName() + " opened no next screen");
+                throw new AssertionError(from.getClass().getSimpleName() + " opened no next screen (last message: "
+                        + ShadowToast.getTextOfLatestToast() + ")");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
