@@ -22,6 +22,7 @@ import com.yh.sc_peddler.bean.User;
 import com.yh.sc_peddler.common.UIHelper;
 import com.yh.sc_peddler.utils.StringUtils;
 
+
 import dmax.dialog.SpotsDialog;
 
 import rx.Observer;
