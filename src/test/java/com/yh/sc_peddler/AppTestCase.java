@@ -23,6 +23,8 @@ import com.yh.sc_peddler.bean.User;
 import com.yh.sc_peddler.common.SimpleBackPage;
 import com.yh.sc_peddler.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -47,6 +50,11 @@ public abstract class AppTestCase {
         server = StubServer.start(0, null);
         System.setProperty("sc_peddler.server", server.rootUrl());
         RetrofitSingleton.clearApiService();
+        // ButterKnife swallows clicks until the main looper re-enables them; a test that ended
+        // before that must not leave the next test's first click swallowed.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
