@@ -285,10 +285,16 @@ final class Routes {
         });
         sv.on("getApartmentInfoByDistrict", r -> arr(st.where("communities", "district", r.s("district"))));
         sv.on("choosenTypeList", r -> {
+            // doorIds: the chosen waybills (wbds); their doors are counted by type. None: every priced type, count 0.
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (String id : r.list("doorIds")) {
-                JsonObject d = st.byId("doors", Long.parseLong(id));
-                if (d != null) {
+            List<String> ids = r.list("doorIds");
+            if (ids.isEmpty()) {
+                for (JsonObject p : st.all("installPrices")) {
+                    counts.put(str(p, "name"), 0);
+                }
+            }
+            for (String id : ids) {
+                for (JsonObject d : st.where("installDoors", "wbdId", Long.parseLong(id))) {
                     counts.put(str(d, "doorType"), counts.containsKey(str(d, "doorType")) ? counts.get(str(d, "doorType")) + 1 : 1);
                 }
             }
@@ -663,13 +669,18 @@ final class Routes {
         sv.on("isInstallerProjectUser", r -> flagOf(st.byId("users", r.l("userId")), "installerProject"));
         sv.on("saveNewInstallOrder", r -> {
             JsonObject u = st.byId("users", r.l("userId"));
-            List<String> doors = r.list("doorIds");
-            if (u == null || doors.isEmpty()) {
-                return obj("flag", false, "msg", "请选择门");
+            // "param": the door counts by type, priced by installPrices.
+            int num = 0;
+            double price = r.i("trans", 0) == 1 ? st.config().get("installTransPrice").getAsDouble() : 0;
+            for (Map.Entry<String, JsonElement> e : r.part("param").entrySet()) {
+                num += e.getValue().getAsInt();
+                JsonObject p = st.first("installPrices", "name", e.getKey());
+                price += p == null ? 0 : e.getValue().getAsInt() * p.get("unit").getAsDouble();
             }
-            double price = doors.size() * st.config().get("installUnitPrice").getAsDouble()
-                    + (r.i("trans", 0) == 1 ? st.config().get("installTransPrice").getAsDouble() : 0);
-            JsonObject o = st.insert("installOrders", obj("orderType", "INSTALL", "prodType", "DOOR", "num", doors.size(),
+            if (u == null || num == 0) {
+                return obj("flag", false, "msg", "请输入门数量");
+            }
+            JsonObject o = st.insert("installOrders", obj("orderType", "INSTALL", "prodType", "DOOR", "num", num,
                     "status", "UNPAID", "payStatus", "UNPAID", "distributorId", u.get("id"), "distributorName", u.get("name"),
                     "distributorTel", u.get("telephone"), "clientName", r.s("name"), "telephone", r.s("phone"),
                     "installPrice", String.valueOf(price), "installDate", r.s("date"), "remark", r.s("instructions"),
@@ -691,23 +702,23 @@ final class Routes {
             return obj("flag", true, "msg", "充值单已生成", "data", str(o, "tradeNo"), "price", str(st.config(), "cashPledge"));
         });
         sv.on("unpaidInstallOrderListForDealer", r -> arr(st.where("installOrders", "distributorId", r.l("userId"), "status", "UNPAID")));
-        sv.on("installOrderListForDealer", r -> arr(st.where("installOrders", "distributorId", r.l("userId"), "status", "WAITING")));
-        sv.on("installOrderGotListForDealer", r -> arr(st.where("installOrders", "distributorId", r.l("userId"), "status", "GOT")));
+        sv.on("installOrderListForDealer", r -> arr(st.where("installOrders", "distributorId", r.l("userId"), "status", "NEW")));
+        sv.on("installOrderGotListForDealer", r -> arr(st.where("installOrders", "distributorId", r.l("userId"), "status", "GET_BY_INSTALLER")));
         sv.on("installOrderJobDoneForDealer", r -> {
-            List<JsonObject> l = st.where("installOrders", "distributorId", r.l("userId"), "status", "DONE");
+            List<JsonObject> l = st.where("installOrders", "distributorId", r.l("userId"), "status", "COMPLETED");
             l.addAll(st.where("installOrders", "distributorId", r.l("userId"), "status", "CONFIRMED"));
             return arr(l);
         });
         sv.on("cancellInstallOrder", r -> {
             JsonObject o = st.first("installOrders", "id", r.l("orderId"), "distributorId", r.l("userId"));
-            if (o == null || "DONE".equals(str(o, "status")) || "CONFIRMED".equals(str(o, "status"))) {
+            if (o == null || "COMPLETED".equals(str(o, "status")) || "CONFIRMED".equals(str(o, "status"))) {
                 return fail("该订单不能取消");
             }
             o.addProperty("status", "CANCELLED");
             return ok("订单已取消", null);
         });
         sv.on("confirmInstallOrder", r -> {
-            JsonObject o = st.first("installOrders", "id", r.l("orderId"), "distributorId", r.l("userId"), "status", "DONE");
+            JsonObject o = st.first("installOrders", "id", r.l("orderId"), "distributorId", r.l("userId"), "status", "COMPLETED");
             if (o == null) {
                 return fail("该订单不能确认");
             }
