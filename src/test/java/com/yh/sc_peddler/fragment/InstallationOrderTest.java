@@ -1,15 +1,22 @@
 package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yh.sc_peddler.AppTestCase;
@@ -17,11 +24,34 @@ import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class InstallationOrderTest extends AppTestCase {
+
+    /**
+     * ButterKnife's click bindings ignore a click until the main looper ran the one before (a
+     * static flag that outlives a test whose last click was never followed by an idle).
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    /** A tap, then the main looper runs. */
+    static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The page that the given activity started last, in its SimpleBackActivity. */
     @SuppressWarnings("unchecked")
@@ -67,14 +97,71 @@ public class InstallationOrderTest extends AppTestCase {
     @Test
     public void installationProgressListsTheDealersUnpaidOrdersAndCancelsOne() {
         PegasusFragment pegasus = pegasus();
-        pegasus.getView().findViewById(R.id.installation_progress).performClick();
+        click(pegasus.getView(), R.id.installation_progress);
         InstallationProgressFragment progress = nextPage(pegasus.getActivity());
         Fragment unpaid = tab(progress, Fragment_Installation_Progress1.class);
         waitFor("the unpaid orders", () -> texts(unpaid.getView()).contains("客户丁"));
 
-        unpaid.getView().findViewById(R.id.button1).performClick();
+        click(unpaid.getView(), R.id.button1);
         confirm();
         waitFor("the cancel", () -> "CANCELLED".equals(order(1).get("status").getAsString()));
         waitFor("the reloaded list", () -> !texts(unpaid.getView()).contains("客户丁"));
+    }
+
+    @Test
+    public void generatingAnOrderChecksTheFormSavesItAndOpensItsPayment() {
+        PegasusFragment pegasus = pegasus();
+        click(pegasus.getView(), R.id.generate_installation_order);
+        GateNumberFragment gate = nextPage(pegasus.getActivity());
+        ListView types = gate.getView().findViewById(R.id.listview);
+        waitFor("the door types", () -> texts(types).contains("国标"));
+        click(gate.getView(), R.id.next_step);
+        assertNull("no count, no next page", shadowOf(gate.getActivity()).peekNextStartedActivity());
+        EditText count = types.getChildAt(2).findViewById(R.id.et_count);
+        count.setText("2");
+        click(gate.getView(), R.id.next_step);
+
+        GenerateInstallationOrderFragment form = nextPage(gate.getActivity());
+        View v = form.getView();
+        assertTrue(texts(v), texts(v).contains("国标|2|"));
+        waitFor("the located region", () -> ((TextView) v.findViewById(R.id.text_address)).length() > 0);
+        click(v, R.id.confirm);
+        assertEquals("请输入姓名", String.valueOf(((EditText) v.findViewById(R.id.et_name)).getError()));
+        int before = server.store().all("installOrders").size();
+
+        ((EditText) v.findViewById(R.id.et_name)).setText("客户辛");
+        ((EditText) v.findViewById(R.id.et_phone)).setText("13900000099");
+        ((EditText) v.findViewById(R.id.et_address)).setText("红星路9号");
+        ((TextView) v.findViewById(R.id.tv_date)).setText("2027-01-05");
+        click(v, R.id.confirm);
+        waitFor("the payment page", () -> shadowOf(form.getActivity()).peekNextStartedActivity() != null);
+        JsonObject saved = server.store().all("installOrders").get(before);
+        assertEquals("客户辛", saved.get("clientName").getAsString());
+        assertEquals(2, saved.get("num").getAsInt());
+        assertEquals("240.0", saved.get("installPrice").getAsString());
+        assertEquals("UNPAID", saved.get("status").getAsString());
+
+        PayInstallationFragment pay = nextPage(form.getActivity());
+        waitFor("the price lines", () -> texts(pay.getView()).contains("国标 x2"));
+        assertTrue(texts(pay.getView()).contains("240.0"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderAnswersUnpaidAndTheOrderStaysUnpaid() {
+        PegasusFragment pegasus = pegasus();
+        click(pegasus.getView(), R.id.installation_progress);
+        InstallationProgressFragment progress = nextPage(pegasus.getActivity());
+        Fragment unpaid = tab(progress, Fragment_Installation_Progress1.class);
+        waitFor("the unpaid orders", () -> texts(unpaid.getView()).contains("客户丁"));
+        click(unpaid.getView(), R.id.button2);
+
+        PayInstallationFragment pay = nextPage(unpaid.getActivity());
+        assertTrue(texts(pay.getView()).contains("80.0"));
+        idleFor(500);
+        click(pay.getView(), R.id.tv_save_order);
+        waitFor("the pay answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("UNPAID", order(1).get("status").getAsString());
+        assertFalse(pay.getActivity().isFinishing());
     }
 }
