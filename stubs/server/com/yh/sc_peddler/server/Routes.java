@@ -687,7 +687,7 @@ final class Routes {
                     "installAddress", r.s("address"), "installCoordinates", r.s("coordinates"), "address2", r.s("address2"),
                     "coordinates2", r.s("coordinates2"), "doorIds", r.s("doorIds"), "voiceRecordPath", r.s("audioFile"),
                     "installTransPrice", r.i("trans", 0) == 1 ? str(st.config(), "installTransPrice") : "0",
-                    "installPayPrice", String.valueOf(price), "visibleLevel", 1));
+                    "installPayPrice", String.valueOf(price), "visibleLevel", 1, "param", r.s("param")));
             o.addProperty("tradeNo", "IO" + o.get("id").getAsLong());
             return obj("flag", true, "msg", "安装单已生成", "data", str(o, "tradeNo"), "price", String.valueOf(price));
         });
@@ -730,13 +730,14 @@ final class Routes {
             return ok("已确认完工", null);
         });
         sv.on("getInstallOrderDetailForWorker", r -> {
+            // One map: door type -> "installed/ordered" (what DoorProgressDetailAdapter splits at "/").
             JsonObject o = st.byId("installOrders", r.l("orderId"));
             JsonArray a = new JsonArray();
             if (o != null) {
+                boolean done = "COMPLETED".equals(str(o, "status")) || "CONFIRMED".equals(str(o, "status"));
                 JsonObject m = new JsonObject();
-                for (String k : new String[]{"clientName", "telephone", "installAddress", "installDate", "num", "installPrice",
-                        "status", "installerName", "installerTel", "remark"}) {
-                    m.addProperty(k, str(o, k));
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(str(o, "param")).getAsJsonObject().entrySet()) {
+                    m.addProperty(e.getKey(), (done ? e.getValue().getAsInt() : 0) + "/" + e.getValue().getAsInt());
                 }
                 a.add(m);
             }

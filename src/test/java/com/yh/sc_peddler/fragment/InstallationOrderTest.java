@@ -11,8 +11,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -163,5 +166,58 @@ public class InstallationOrderTest extends AppTestCase {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals("UNPAID", order(1).get("status").getAsString());
         assertFalse(pay.getActivity().isFinishing());
+    }
+
+    @Test
+    public void theProgressTabsListByStatusAConfirmedJobMovesOnAndARowOpensItsDetail() {
+        PegasusFragment pegasus = pegasus();
+        click(pegasus.getView(), R.id.installation_progress);
+        InstallationProgressFragment progress = nextPage(pegasus.getActivity());
+        ViewPager pager = progress.getView().findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        Fragment waiting = tab(progress, Fragment_Installation_Progress2.class);
+        waitFor("the paid orders", () -> texts(waiting.getView()).contains("客户戊|"));
+        assertTrue(texts(waiting.getView()).contains("等待接单"));
+        pager.setCurrentItem(2);
+        Fragment got = tab(progress, Fragment_Installation_Progress3.class);
+        waitFor("the taken orders", () -> texts(got.getView()).contains("客户己|"));
+        assertTrue(texts(got.getView()).contains("正在安装"));
+
+        pager.setCurrentItem(3);
+        Fragment done = tab(progress, Fragment_Installation_Progress4.class);
+        waitFor("the finished orders", () -> texts(done.getView()).contains("等待确认"));
+        click(done.getView(), R.id.button2);
+        confirm();
+        waitFor("the confirmation", () -> "CONFIRMED".equals(order(4).get("status").getAsString()));
+        waitFor("the reloaded list", () -> texts(done.getView()).contains("已完成"));
+
+        ListView rows = got.getView().findViewById(R.id.listview);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        DoorProgressDetailFragment detail = nextPage(got.getActivity());
+        waitFor("the order's detail", () -> texts(detail.getView()).contains("国标|0/|1|"));
+    }
+
+    @Test
+    public void theDoorChoiceListsTheWaybillsShowsTheirDoorsAndCountsTheChosenOnesByType() {
+        PegasusFragment pegasus = pegasus();
+        click(pegasus.getView(), R.id.generate_installation_order);
+        GateNumberFragment gate = nextPage(pegasus.getActivity());
+        ((SimpleBackActivity) gate.getActivity()).tab_right.performClick();
+        DoorChooseFragment choose = nextPage(gate.getActivity());
+        RecyclerView rows = choose.getView().findViewById(R.id.recyclerview);
+        waitFor("the waybills", () -> rows.getChildCount() == 2);
+
+        rows.getChildAt(0).performClick();
+        DoorDetailFragment doors = nextPage(choose.getActivity());
+        waitFor("the waybill's doors", () -> texts(doors.getView()).contains("编号：D400002"));
+        assertFalse(texts(doors.getView()).contains("D400003"));
+
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
+        click(choose.getView(), R.id.next_step);
+        GateNumberFragment counted = nextPage(choose.getActivity());
+        waitFor("the chosen doors by type", () -> texts(counted.getView()).contains("TY|2|"));
+        click(counted.getView(), R.id.next_step);
+        GenerateInstallationOrderFragment form = nextPage(counted.getActivity());
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.ll_pick_up_the_goods_way).getVisibility());
     }
 }
