@@ -2,18 +2,21 @@ package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -186,6 +189,12 @@ public class InstallationOrderTest extends AppTestCase {
         pager.setCurrentItem(3);
         Fragment done = tab(progress, Fragment_Installation_Progress4.class);
         waitFor("the finished orders", () -> texts(done.getView()).contains("等待确认"));
+        RecyclerView photos = done.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        click(done.getView(), R.id.button3);
+        InstallVideoFragment video = nextPage(done.getActivity());
+        assertEquals("http://img.host.example:8079/install/4.mp4", video.getArguments().getString("videoUrl"));
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(done.getView(), R.id.button2);
         confirm();
         waitFor("the confirmation", () -> "CONFIRMED".equals(order(4).get("status").getAsString()));
@@ -218,6 +227,59 @@ public class InstallationOrderTest extends AppTestCase {
         waitFor("the chosen doors by type", () -> texts(counted.getView()).contains("TY|2|"));
         click(counted.getView(), R.id.next_step);
         GenerateInstallationOrderFragment form = nextPage(counted.getActivity());
-        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.ll_pick_up_the_goods_way).getVisibility());
+        View v = form.getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_pick_up_the_goods_way).getVisibility());
+
+        // Factory delivery adds the transport price; a dealer without online payment gets no payment page.
+        click(v, R.id.is_image);
+        server.store().byId("users", 1).addProperty("onlinePay", false);
+        waitFor("the located region", () -> ((TextView) v.findViewById(R.id.text_address)).length() > 0);
+        ((EditText) v.findViewById(R.id.et_name)).setText("客户壬");
+        ((EditText) v.findViewById(R.id.et_phone)).setText("13900000098");
+        ((EditText) v.findViewById(R.id.et_address)).setText("红星路10号");
+        ((TextView) v.findViewById(R.id.tv_date)).setText("2027-01-06");
+        int before = server.store().all("installOrders").size();
+        click(v, R.id.confirm);
+        waitFor("the saved order", () -> server.store().all("installOrders").size() == before + 1);
+        JsonObject saved = server.store().all("installOrders").get(before);
+        assertEquals("1", saved.get("doorIds").getAsString());
+        assertEquals("290.0", saved.get("installPrice").getAsString());
+        waitFor("the cleared form", () -> ((EditText) v.findViewById(R.id.et_name)).length() == 0);
+        idleFor(2100);
+        assertTrue(form.getActivity().isFinishing());
+        for (Intent i; (i = shadowOf(form.getActivity()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("no payment page", SimpleBackActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void aWaybillSwipedAwayLeavesTheDoorChoice() {
+        PegasusFragment pegasus = pegasus();
+        click(pegasus.getView(), R.id.generate_installation_order);
+        GateNumberFragment gate = nextPage(pegasus.getActivity());
+        ((SimpleBackActivity) gate.getActivity()).tab_right.performClick();
+        DoorChooseFragment choose = nextPage(gate.getActivity());
+        RecyclerView rows = choose.getView().findViewById(R.id.recyclerview);
+        waitFor("the waybills", () -> rows.getChildCount() == 2);
+
+        View row = rows.getChildAt(0);
+        float x = row.getRight() - 10;
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        touch(rows, MotionEvent.ACTION_MOVE, x - 150, y);
+        touch(rows, MotionEvent.ACTION_MOVE, x - 400, y);
+        touch(rows, MotionEvent.ACTION_UP, x - 400, y);
+        idleFor(300);
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        touch(rows, MotionEvent.ACTION_UP, x, y);
+        waitFor("the deleted waybill", () -> server.store().byId("wbds", 1).get("isDeleted").getAsInt() == 1);
+        waitFor("the reloaded list", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(0, server.store().byId("wbds", 2).get("isDeleted").getAsInt());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 }
