@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -62,7 +63,13 @@ public class InstallationOrderTest extends AppTestCase {
     /** The page that the given activity started last, in its SimpleBackActivity. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T nextPage(Activity from) {
-        AppCompatActivity a = next(from, SimpleBackActivity.class);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertTrue("no page started", intent != null);
+        } while (intent.getComponent() == null); // the permission requests of the page before
+        assertEquals(SimpleBackActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity a = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
         idleFor(100);
         return (T) a.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
@@ -107,6 +114,10 @@ public class InstallationOrderTest extends AppTestCase {
         InstallationProgressFragment progress = nextPage(pegasus.getActivity());
         Fragment unpaid = tab(progress, Fragment_Installation_Progress1.class);
         waitFor("the unpaid orders", () -> texts(unpaid.getView()).contains("客户丁"));
+        View voice = unpaid.getView().findViewById(R.id.ll_voice);
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        click(voice, R.id.ll_replay_voice);
+        assertTrue(voice.findViewById(R.id.iea_ll_singer).getBackground() instanceof AnimationDrawable);
 
         click(unpaid.getView(), R.id.button1);
         confirm();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -43,7 +44,13 @@ public class InstallerTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T nextPage(Activity from) {
-        AppCompatActivity a = next(from, SimpleBackActivity.class);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertTrue("no page started", intent != null);
+        } while (intent.getComponent() == null); // the permission requests of the page before
+        assertEquals(SimpleBackActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity a = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
         idleFor(100);
         return (T) a.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
