@@ -151,13 +151,14 @@ public class InstallationOrderTest extends AppTestCase {
         ((EditText) v.findViewById(R.id.et_address)).setText("红星路9号");
         ((TextView) v.findViewById(R.id.tv_date)).setText("2027-01-05");
         click(v, R.id.confirm);
-        waitFor("the payment page", () -> shadowOf(form.getActivity()).peekNextStartedActivity() != null);
+        waitFor("the saved order", () -> server.store().all("installOrders").size() == before + 1);
         JsonObject saved = server.store().all("installOrders").get(before);
         assertEquals("客户辛", saved.get("clientName").getAsString());
         assertEquals(2, saved.get("num").getAsInt());
         assertEquals("240.0", saved.get("installPrice").getAsString());
         assertEquals("UNPAID", saved.get("status").getAsString());
 
+        waitFor("the payment page", () -> form.getActivity().isFinishing());
         PayInstallationFragment pay = nextPage(form.getActivity());
         waitFor("the price lines", () -> texts(pay.getView()).contains("国标 x2"));
         assertTrue(texts(pay.getView()).contains("240.0"));

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -111,12 +110,11 @@ public class InstallerTest extends AppTestCase {
 
         int before = server.store().all("installOrders").size();
         click(recharge.getView(), R.id.tv_save_order);
-        waitFor("the recharge order", () -> shadowOf(recharge.getActivity()).peekNextStartedActivity() != null);
-        List<JsonObject> orders = server.store().all("installOrders");
-        assertEquals(before + 1, orders.size());
-        JsonObject order = orders.get(before);
+        waitFor("the recharge order", () -> server.store().all("installOrders").size() == before + 1);
+        JsonObject order = server.store().all("installOrders").get(before);
         assertEquals("CASH_PLEDGE", order.get("orderType").getAsString());
 
+        idleFor(100);
         InstallerTopUpPayFragment pay = nextPage(recharge.getActivity());
         assertTrue(texts(pay.getView()).contains("2000"));
         idleFor(500);
