@@ -114,7 +114,7 @@ public class InstallerTest extends AppTestCase {
         JsonObject order = server.store().all("installOrders").get(before);
         assertEquals("CASH_PLEDGE", order.get("orderType").getAsString());
 
-        idleFor(100);
+        waitFor("the payment page", () -> shadowOf(recharge.getActivity()).peekNextStartedActivity() != null);
         InstallerTopUpPayFragment pay = nextPage(recharge.getActivity());
         assertTrue(texts(pay.getView()).contains("2000"));
         idleFor(500);
