@@ -162,6 +162,15 @@ public class InstallationOrderTest extends AppTestCase {
         PayInstallationFragment pay = nextPage(form.getActivity());
         waitFor("the price lines", () -> texts(pay.getView()).contains("国标 x2"));
         assertTrue(texts(pay.getView()).contains("240.0"));
+
+        click(pegasus.getView(), R.id.installation_progress);
+        InstallationProgressFragment progress = nextPage(pegasus.getActivity());
+        Fragment unpaid = tab(progress, Fragment_Installation_Progress1.class);
+        ListView rows = unpaid.getView().findViewById(R.id.listview);
+        waitFor("the new order among the unpaid", () -> rows.getCount() == 2);
+        rows.setSelection(1);
+        idleFor(100);
+        assertTrue(texts(rows), texts(rows).contains("客户辛"));
     }
 
     @Test
@@ -193,6 +202,10 @@ public class InstallationOrderTest extends AppTestCase {
         Fragment waiting = tab(progress, Fragment_Installation_Progress2.class);
         waitFor("the paid orders", () -> texts(waiting.getView()).contains("客户戊|"));
         assertTrue(texts(waiting.getView()).contains("等待接单"));
+        click(waiting.getView(), R.id.button1);
+        confirm();
+        waitFor("the cancelled waiting order", () -> "CANCELLED".equals(order(2).get("status").getAsString()));
+        waitFor("the reloaded list", () -> !texts(waiting.getView()).contains("客户戊|"));
         pager.setCurrentItem(2);
         Fragment got = tab(progress, Fragment_Installation_Progress3.class);
         waitFor("the taken orders", () -> texts(got.getView()).contains("客户己|"));
