@@ -2,10 +2,12 @@ package com.yh.sc_peddler.fragment;
 
 import static com.yh.sc_peddler.fragment.InstallationOrderTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -25,6 +27,7 @@ import com.yh.sc_peddler.base.AppContext;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -97,6 +100,54 @@ public class InstallerTest extends AppTestCase {
         idleFor(100);
         assertTrue(place.getActivity().isFinishing());
         assertEquals("锦江区红星路红星路", ((TextView) v.findViewById(R.id.et_address)).getText().toString());
+    }
+
+    /** Taps the row of the given name in the address dialog's list. */
+    private static void pickRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    public void theRegionPickedInTheAddressDialogIsSavedWithTheCoordinatesOfItsAddressTip() {
+        MainActivity main = main("inst1", 0);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_tab0");
+        Fragment recommend = home.getChildFragmentManager().getFragments().get(0);
+        click(recommend.getView(), R.id.iv_3_2);
+        InputDoorNumberFragment input = nextPage(main);
+        ListView rows = input.getView().findViewById(R.id.listview);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_count)).setText("1");
+        click(input.getView(), R.id.next_step);
+        GenerateInstallationOrderFragment form = nextPage(input.getActivity());
+        View v = form.getView();
+        waitFor("the located region", () -> ((TextView) v.findViewById(R.id.text_address)).length() > 0);
+
+        click(v, R.id.text_address);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView places = dialog.findViewById(R.id.lv_address_items);
+        pickRow(places, "浙江省");
+        pickRow(places, "杭州市");
+        pickRow(places, "西湖区");
+        idleFor(100);
+        assertFalse(dialog.isShowing());
+        assertEquals("浙江省/杭州市/西湖区", ((TextView) v.findViewById(R.id.text_address)).getText().toString());
+
+        ((EditText) v.findViewById(R.id.et_name)).setText("客户癸");
+        ((EditText) v.findViewById(R.id.et_phone)).setText("13900000097");
+        ((EditText) v.findViewById(R.id.et_address)).setText("文三路20号");
+        ((TextView) v.findViewById(R.id.tv_date)).setText("2027-01-07");
+        int before = server.store().all("installOrders").size();
+        click(v, R.id.confirm);
+        waitFor("the saved order", () -> server.store().all("installOrders").size() == before + 1);
+        JsonObject saved = server.store().all("installOrders").get(before);
+        assertEquals("浙江省/杭州市/西湖区", saved.get("address2").getAsString());
+        assertEquals("120.1302,30.2592", saved.get("coordinates2").getAsString());
+        assertEquals(7, saved.get("distributorId").getAsInt());
     }
 
     @Test
