@@ -31,28 +31,14 @@ import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class InstallationOrderTest extends AppTestCase {
-
-    /**
-     * ButterKnife's click bindings ignore a click until the main looper ran the one before (a
-     * static flag that outlives a test whose last click was never followed by an idle).
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** A tap, then the main looper runs. */
     static void click(View parent, int id) {

@@ -24,25 +24,15 @@ import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The installer's own jobs: door numbers from the home page, the place of the form, the recharge. */
 public class InstallerTest extends AppTestCase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T nextPage(Activity from) {
