@@ -171,7 +171,9 @@ final class Routes {
         sv.on("getSalePolicy", r -> ok2(arr(st.where("salePolicyTasks", "userId", r.l("userId")))));
         sv.on("getSaleManagerPrice", r -> {
             JsonObject o = ok2(arr(st.where("smPrices", "userId", r.l("userId"))));
-            o.addProperty("tempData", System.currentTimeMillis());
+            // tempData: the manager's door task of the month (0: none set).
+            JsonObject u = st.byId("users", r.l("userId"));
+            o.addProperty("tempData", u != null && u.has("monthTask") ? u.get("monthTask").getAsLong() : 0L);
             return o;
         });
         sv.on("updateDiscountAmount", r -> {
