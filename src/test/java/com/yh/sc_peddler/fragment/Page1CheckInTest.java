@@ -1,0 +1,82 @@
+package com.yh.sc_peddler.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.common.SimpleBackPage;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Page1CheckInTest extends HomeTestCase {
+
+    private static Dialog signDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_sign) != null ? d : null;
+    }
+
+    private static int signDialogsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += d.findViewById(R.id.tv_sign) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void lowerDistributorChecksInFromTheNoticeDialogOnlyOnceADay() {
+        Page1Fragment2 f = home("lower1");
+        waitFor("the check-in dialog", () -> signDialog() != null);
+        Dialog d = signDialog();
+        d.findViewById(R.id.tv_sign).performClick();
+        assertFalse(d.isShowing());
+        waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("签到成功，积分+5", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().all("checkIns").size());
+        assertEquals(505.0, server.store().byId("users", 2).get("point").getAsDouble(), 0);
+
+        // the same day again: no dialog
+        assertEquals(1, signDialogsShown());
+        Page1Fragment2 again = home("lower1");
+        waitFor("the recommendations", () -> texts(again.getView()).contains("热门推荐"));
+        idleFor(500);
+        assertEquals(1, signDialogsShown());
+    }
+
+    @Test
+    public void lowerDistributorNoticeOpensTheNoticePage() {
+        Page1Fragment2 f = home("lower1");
+        f.getView().findViewById(R.id.fl_notice).performClick();
+        Intent page = shadowOf(main).peekNextStartedActivity();
+        assertEquals(SimpleBackPage.NOTICE.getValue(), page.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        waitFor("read state", () -> server.store().byId("users", 2).get("readState").getAsBoolean());
+        waitFor("badge", () -> f.getView().findViewById(R.id.tv_statue).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void peddlerHomeOpensAParentGroupInPlaceAndALeafGroupInTheDoorSearch() {
+        Page1Fragment f = home("peddler1");
+        RecyclerView list = f.getView().findViewById(R.id.recyclerview);
+        waitFor("groups", () -> texts(list).equals("group1.jpg|group2.jpg|"));
+        tap(list, "group1.jpg"); // 庭院系列, a parent: its children replace the list
+        waitFor("its children", () -> texts(list).equals("group3.jpg|group4.jpg|"));
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        tap(list, "group4.jpg"); // 庭院子母门B款, a leaf
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleBackPage.SEARCHDOOR.getValue(), page.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        Bundle args = page.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS);
+        assertEquals(4L, args.getLong("group_id"));
+        assertEquals("庭院门", args.getString("door_type"));
+    }
+}
