@@ -51,7 +51,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         mText.setPadding(0, pad, 0, 0);
         addView(mText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         super.setOnClickListener(this);
+        // starts loading, but hidden when the layout says so (shown on a later setErrorType)
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     @Override
