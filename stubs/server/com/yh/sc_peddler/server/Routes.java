@@ -208,8 +208,14 @@ final class Routes {
             if (t == null) {
                 return fail2("无此奖项");
             }
+            JsonObject p = st.byId("salePolicies", r.l("salePolicyId"));
+            if (p == null || t.get("total_count").getAsInt() <= 0) {
+                return fail2(p == null ? "无此政策" : "当前优惠数量为0");
+            }
+            // one trophy is used up; its discount (per m2) is added to the series
             t.addProperty("salePolicyId", r.l("salePolicyId"));
-            t.addProperty("total_count", t.get("total_count").getAsInt() + 1);
+            t.addProperty("total_count", t.get("total_count").getAsInt() - 1);
+            p.addProperty("total_count", p.get("total_count").getAsDouble() + t.get("discountPrice").getAsDouble());
             return ok2(arr(st.where("trophies", "userId", r.l("userId"))));
         });
         sv.on("getPointTemplateList", r -> arr(st.where("groups", "type", "1")));

@@ -189,7 +189,7 @@ public class Page4Fragment extends BaseFragment {
         shiPin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.showSimpleBack(mActivity, SimpleBackPage.VIDEO, null, "视频教学");
+                UIHelper.showSimpleBack(mActivity, SimpleBackPage.VIDEO, new Bundle(), "视频教学");
             }
         });
         sheZhi.setOnClickListener(new View.OnClickListener() {

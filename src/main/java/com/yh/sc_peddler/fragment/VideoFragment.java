@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -27,6 +28,7 @@ public class VideoFragment extends BaseFragment  {
 
     @Override
     public void initView(View view) {
+        ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
         Bundle bundle = getArguments();
         String videourl= bundle.getString("VIDEOURL");
