@@ -97,9 +97,38 @@ public class Page1RecommendTest extends HomeTestCase {
         View metals = page(home, 2, Page1MetalsFragment.class).getView();
         waitFor("tools", () -> texts(metals).contains("门锁|合页|"));
         tap(metals, "合页");
-        assertEquals("合页", started(SimpleBackPage.SCREENF.getValue()).getString("NAME"));
+        MetalsScreenFragment screen = nextPage(main);
+        assertEquals("合页", screen.getArguments().getString("NAME"));
+        waitFor("its one model", () -> texts(screen.getView()).contains("不锈钢合页H1"));
+        screen.getView().findViewById(R.id.ll_video).performClick();
+        PlayerFragment player = nextPage(screen.getActivity());
+        assertEquals("hinge.mp4", player.getArguments().getString("VIDEOURL"));
         View equipment = page(home, 3, Page1EquipmentFragment.class).getView();
         waitFor("parts", () -> texts(equipment).contains("门铃套餐|"));
         assertTrue(!texts(equipment).contains("门锁"));
+    }
+
+    @Test
+    public void installerHomeOpensTheDoorCountInputWithTheTypesOfTheTappedSeries() {
+        Page1Fragment4 home = home("inst1");
+        View v = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof Page1RecommendFragment2) {
+                v = f.getView();
+            }
+        }
+        View page = v;
+        waitFor("first page", () -> texts(page).contains("特惠专区"));
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        idleFor(100);
+        tap(page, "小诚系列"); // the second series: sliding doors
+        Bundle args = started(SimpleBackPage.InputDoorNumberFragment.getValue());
+        java.util.List<?> records = (java.util.List<?>) args.getSerializable("records");
+        assertEquals(2, records.size());
+        assertEquals("推拉(对开)", ((com.yh.sc_peddler.bean.ChoosenTypeListBean) records.get(0)).getName());
+        idleFor(100);
+        page.findViewById(R.id.iv_4_2).performClick();
+        assertEquals("合页", started(SimpleBackPage.SCREENF.getValue()).getString("NAME"));
+        assertTrue(home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Page1EquipmentFragment));
     }
 }
