@@ -100,4 +100,18 @@ public class Page1XjTest extends HomeTestCase {
         waitFor("team", () -> texts(team.getView()).contains("二级经销商王五"));
         assertTrue(texts(team.getView()).contains("已完成 8/10"));
     }
+
+    @Test
+    public void managerWithoutTasksHidesTheTaskSectionAndAnEmptyNoticeShowsItsEmptyText() {
+        server.store().remove("notices", 1);
+        server.store().remove("notices", 2);
+        Page1_XJ_Fragment f = home("sm2");
+        View v = f.getView();
+        waitFor("no tasks", () -> v.findViewById(R.id.series_task_linearLayout).getVisibility() == View.GONE);
+        assertEquals(View.GONE, v.findViewById(R.id.door_number).getVisibility());
+        v.findViewById(R.id.ll_notice).performClick();
+        NoticeFragment notice = nextPage(main);
+        waitFor("the empty notice", () -> notice.tvEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, notice.mWebView.getVisibility());
+    }
 }
