@@ -167,7 +167,8 @@ final class Routes {
         });
         sv.on("getProductionParameter", r -> arr(st.where("qualities", "peddler_template_code", str(r.body(), "peddler_template_code"))));
         sv.on("getDistributorSaleInfo", r -> st.first("saleInfos", "userId", r.l("userId")));
-        sv.on("getLowerDistributorRank", r -> arr(st.where("ranks", "distributor_id", r.s("userId"))));
+        // ownerId: whose ranking; distributor_id: the ranked distributor (a row opens its sales)
+        sv.on("getLowerDistributorRank", r -> arr(st.where("ranks", "ownerId", r.l("userId"))));
         sv.on("getSalePolicy", r -> ok2(arr(st.where("salePolicyTasks", "userId", r.l("userId")))));
         sv.on("getSaleManagerPrice", r -> {
             JsonObject o = ok2(arr(st.where("smPrices", "userId", r.l("userId"))));

@@ -82,6 +82,21 @@ public class Page1XjTest extends HomeTestCase {
         v.findViewById(R.id.tv_ok).performClick();
         RecyclerView list = v.findViewById(R.id.recycleview);
         assertEquals(1, list.getAdapter().getItemCount());
+        idleFor(100);
+        list.getChildAt(0).performClick(); // a distributor's rows open nothing
+        assertEquals(null, org.robolectric.Shadows.shadowOf(ranks.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void managerRankRowsOpenTheRankedDistributorsSales() {
+        Page1_XJ_Fragment f = home("sm1");
+        f.getView().findViewById(R.id.ll_xl_rank).performClick();
+        Xj_Ranks_Fragment ranks = nextPage(main);
+        RecyclerView list = ranks.getView().findViewById(R.id.recycleview);
+        waitFor("ranks", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        FragmentExcel2 sales = nextPage(ranks.getActivity());
+        assertEquals("1", sales.getArguments().getString("ID")); // dist1
     }
 
     @Test
