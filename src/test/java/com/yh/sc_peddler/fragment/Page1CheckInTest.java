@@ -79,4 +79,15 @@ public class Page1CheckInTest extends HomeTestCase {
         assertEquals(4L, args.getLong("group_id"));
         assertEquals("庭院门", args.getString("door_type"));
     }
+
+    @Test
+    public void supplierAndInstallerGetTheirOwnHomesWithoutTheCheckIn() {
+        Page1Fragment5 supplier = home("sup1");
+        RecyclerView rows = supplier.getView().findViewById(R.id.recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Page1Fragment4 installer = home("inst1");
+        waitFor("the installer's first page", () -> texts(installer.getView()).contains("特惠专区"));
+        idleFor(500);
+        assertEquals(0, signDialogsShown());
+    }
 }
