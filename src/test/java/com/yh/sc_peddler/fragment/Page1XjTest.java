@@ -56,6 +56,9 @@ public class Page1XjTest extends HomeTestCase {
         assertEquals("2樘", texts(d.findViewById(R.id.num)).replace("|", ""));
         d.findViewById(R.id.rl).performClick();
         assertFalse(d.isShowing());
+        View again = ((Page1_XJ_Fragment) home("dist1")).getView();
+        waitFor("the claimed mark", () -> again.findViewById(R.id.tv_statue_1).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.assists_1_rl).getVisibility() == View.VISIBLE);
     }
 
     @Test
