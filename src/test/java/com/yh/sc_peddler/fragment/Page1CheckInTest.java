@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
@@ -24,6 +26,15 @@ public class Page1CheckInTest extends HomeTestCase {
     private static Dialog signDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.tv_sign) != null ? d : null;
+    }
+
+    private static String marquee(View root, int id) {
+        ViewGroup flipper = root.findViewById(id);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < flipper.getChildCount(); i++) {
+            sb.append(((TextView) flipper.getChildAt(i)).getText()).append('|');
+        }
+        return sb.toString();
     }
 
     private static int signDialogsShown() {
@@ -69,6 +80,9 @@ public class Page1CheckInTest extends HomeTestCase {
         Page1Fragment f = home("peddler1");
         RecyclerView list = f.getView().findViewById(R.id.recyclerview);
         waitFor("groups", () -> texts(list).equals("group1.jpg|group2.jpg|"));
+        // the three latest messages: activities in the second marquee, the rest in the first
+        waitFor("messages", () -> marquee(f.getView(), R.id.marqueeView_top2).equals("|庭院系列新品上市，积分兑换享折扣|"));
+        assertEquals("|订单D100001已出库|本月销售冠军：二级经销商李四|", marquee(f.getView(), R.id.marqueeView_top));
         tap(list, "group1.jpg"); // 庭院系列, a parent: its children replace the list
         waitFor("its children", () -> texts(list).equals("group3.jpg|group4.jpg|"));
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
