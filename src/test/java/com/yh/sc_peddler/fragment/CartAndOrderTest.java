@@ -1,0 +1,106 @@
+package com.yh.sc_peddler.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.yh.sc_peddler.AppTestCase;
+import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.MainActivity;
+import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.common.SimpleBackPage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The door cart (Page3Fragment, PAGE3): list, check, delete and making an order. */
+public class CartAndOrderTest extends AppTestCase {
+
+    private Page3Fragment openCartFromMainTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab3).performClick();
+        SimpleBackActivity back = next(main, SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.PAGE3.getValue(), back.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        Page3Fragment cart = (Page3Fragment) back.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the cart rows", () -> cart.mRecyclerView.getAdapter().getItemCount() > 0);
+        return cart;
+    }
+
+    private RecyclerView.ViewHolder row(Page3Fragment cart, int i) {
+        RecyclerView rv = cart.mRecyclerView;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    /** Clicks and lets ButterKnife's click guard open again (it waits for the main looper). */
+    private void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCartTabListsTheSeededCartAndAnOrderFromTheCheckedRowEmptiesIt() {
+        signIn("lower1");
+        Page3Fragment cart = openCartFromMainTab();
+        assertTrue(texts(cart.mRecyclerView), texts(cart.mRecyclerView).contains("TY-001"));
+
+        int orders = server.store().where("orderInfos", "userId", 2).size();
+        // Settling with nothing filled in: the fields say what is missing, nothing is sent.
+        click(cart.getView().findViewById(R.id.btnSettle));
+        assertEquals("请输入姓名", String.valueOf(cart.etName.getError()));
+        assertEquals(orders, server.store().where("orderInfos", "userId", 2).size());
+
+        // Checking the row fills the customer of the cart line and the total.
+        click(row(cart, 0).itemView.findViewById(R.id.chekbox));
+        assertEquals("客户甲", cart.etName.getText().toString());
+        assertEquals("13900000001", cart.etPhone.getText().toString());
+        assertEquals("4636.0", cart.tvCountMoney.getText().toString());
+        cart.etAddress.setText("文三路1号");
+        cart.tvDate.setText("2027-01-10");
+        click(cart.getView().findViewById(R.id.btnSettle));
+
+        waitFor("the order", () -> server.store().where("orderInfos", "userId", 2).size() == orders + 1);
+        JsonObject info = server.store().where("orderInfos", "userId", 2).get(orders);
+        assertEquals("4636.0", info.get("money").getAsString());
+        List<JsonObject> doors = server.store().where("doors", "customerName", "客户甲", "contactAddress", "文三路1号");
+        assertEquals(1, doors.size());
+        assertEquals("TY-001", doors.get(0).get("templateCode").getAsString());
+        assertTrue(server.store().where("carts", "userId", 2).isEmpty());
+        // The form is cleared, the list is read again (now empty) and the pay page opens.
+        waitFor("the pay page", () -> shadowOf(cart.getActivity()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertEquals(SimpleBackPage.BEFOREPAY.getValue(), pay.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        assertEquals(doors.get(0).get("id").getAsString(),
+                pay.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("DOORIDS"));
+        assertEquals("", cart.etName.getText().toString());
+        waitFor("the empty cart", () -> cart.iv_bg.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletingNeedsACheckedRowAndThenRemovesItOnTheServer() {
+        signIn("lower1");
+        Page3Fragment cart = openCartFromMainTab();
+        click(cart.getView().findViewById(R.id.tv_edit));
+        click(cart.getView().findViewById(R.id.btn_Canchecked));
+        assertEquals("请先选择要删除的商品！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().where("carts", "userId", 2).size());
+
+        click(row(cart, 0).itemView.findViewById(R.id.chekbox));
+        click(cart.getView().findViewById(R.id.btn_Canchecked));
+        waitFor("the delete", () -> server.store().where("carts", "userId", 2).isEmpty());
+        // Other users' carts stay.
+        assertEquals(1, server.store().where("carts", "userId", 9).size());
+    }
+}
