@@ -251,6 +251,10 @@ final class Routes {
         sv.on("saveCart", r -> {
             JsonObject b = r.body();
             JsonObject t = st.first("templates", "peddler_template_code", key(str(b, "peddler_template_code")));
+            if (t == null) {
+                // SearchDoorFragment(2) name the chosen template by its "id".
+                t = st.byId("templates", num(b, "id"));
+            }
             if (r.user() == null || t == null) {
                 return fail(t == null ? "无此门型" : "请先登录");
             }
