@@ -157,7 +157,7 @@ final class Routes {
             return ok(null);
         });
         sv.on("getTop3Message", r -> page(st.all("messages"), 1, 3));
-        sv.on("getRecommendList", r -> arr(st.where("groups", "parentId", r.l("id"))));
+        sv.on("getRecommendList", r -> arr(owned(st, r, st.where("groups", "parentId", r.l("id")))));
         sv.on("getFirstPage", r -> arr(st.all("firstPage")));
         sv.on("getPartList", r -> arr(st.where("parts", "type", r.s("type"))));
         sv.on("getPartInfo", r -> partTree(st));
@@ -210,7 +210,7 @@ final class Routes {
             t.addProperty("total_count", t.get("total_count").getAsInt() + 1);
             return ok2(arr(st.where("trophies", "userId", r.l("userId"))));
         });
-        sv.on("getPointTemplateList", r -> arr(st.where("groups", "type", "1")));
+        sv.on("getPointTemplateList", r -> arr(owned(st, r, st.where("groups", "type", "1"))));
         sv.on("getPPTBPRecord", r -> arr(st.where("bpRecords", "distributor_id", r.s("userId"))));
         sv.on("getDiscountcCoupon", r -> arr(st.where("coupons", "type", r.s("type"), "userId", r.uid())));
 
@@ -322,7 +322,10 @@ final class Routes {
             d.addProperty("orderStatus", r.s("state"));
             return ok("CANCELLED".equals(r.s("state")) ? "已作废" : "审核成功", null);
         });
-        sv.on("getGroupDetail", r -> st.byId("groups", r.l("id")));
+        sv.on("getGroupDetail", r -> {
+            List<JsonObject> g = owned(st, r, st.where("groups", "id", r.l("id")));
+            return g.isEmpty() ? null : g.get(0);
+        });
         sv.on("getBuyTemplate", r -> {
             JsonObject g = st.byId("groups", r.l("id"));
             JsonObject u = r.user();
@@ -347,6 +350,7 @@ final class Routes {
             }
             u.addProperty("point", u.get("point").getAsDouble() - cost);
             g.addProperty("sale_count", g.get("sale_count").getAsInt() + 1);
+            st.insert("boughtGroups", obj("userId", r.uid(), "groupId", r.l("id")));
             bpRecord(st, u, "TRADE", -cost, "兑换 " + str(g, "ppt_name"));
             return ok("兑换成功", null);
         });
@@ -1005,6 +1009,21 @@ final class Routes {
         info.addProperty("outTradeNo", "T" + (1000000 + info.get("id").getAsLong()));
         return obj("doorIds", "DOOR".equals(type) ? String.join(",", ids) : "", "materialIds", "DOOR".equals(type) ? "" : String.join(",", ids),
                 "money", m, "fullAmount", m, "installmentAmount", "0", "isInstalmentPayment", "0", "orderId", str(info, "outTradeNo"));
+    }
+
+    /**
+     * Template groups as the user sees them: "available" is "1" for a group the user may order
+     * from (free, or exchanged/received: boughtGroups) and "0" for one still to exchange.
+     */
+    static List<JsonObject> owned(Store st, StubServer.Req r, List<JsonObject> groups) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : groups) {
+            JsonObject c = g.deepCopy();
+            boolean own = num(g, "sumPoint") == 0 || st.first("boughtGroups", "userId", r.uid(), "groupId", g.get("id")) != null;
+            c.addProperty("available", own ? "1" : "0");
+            l.add(c);
+        }
+        return l;
     }
 
     static long parent(JsonObject u) {

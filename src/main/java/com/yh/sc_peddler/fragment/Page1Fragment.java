@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.gongwen.marqueen.SimpleMF;
@@ -104,6 +105,7 @@ public class Page1Fragment extends BaseFragment  {
 
     @Override
     public void initView(View view) {
+        ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
 
         mXBanner = (XBanner) view.findViewById(R.id.xbanner);
