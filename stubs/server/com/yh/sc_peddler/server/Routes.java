@@ -1007,7 +1007,8 @@ final class Routes {
         JsonObject info = st.insert("orderInfos", obj("userId", u.get("id"), "type", type, "money", m,
                 "ids", String.join(",", ids), "status", "UNPAID", "createDate", now()));
         info.addProperty("outTradeNo", "T" + (1000000 + info.get("id").getAsLong()));
-        return obj("doorIds", "DOOR".equals(type) ? String.join(",", ids) : "", "materialIds", "DOOR".equals(type) ? "" : String.join(",", ids),
+        // The carts hand "doorIds" to the pay page for parts orders too (COMMODITYTYPE METALS).
+        return obj("doorIds", String.join(",", ids), "materialIds", "DOOR".equals(type) ? "" : String.join(",", ids),
                 "money", m, "fullAmount", m, "installmentAmount", "0", "isInstalmentPayment", "0", "orderId", str(info, "outTradeNo"));
     }
 
