@@ -372,7 +372,7 @@ final class Routes {
             if (p == null) {
                 return fail("无此拼单");
             }
-            p.addProperty("status", "CLOSED");
+            p.addProperty("status", "CANCELLED");
             p.addProperty("cancelledBy", r.l("userId"));
             p.addProperty("finishDate", System.currentTimeMillis());
             return ok("拼单已关闭", null);
