@@ -377,7 +377,8 @@ final class Routes {
             p.addProperty("finishDate", System.currentTimeMillis());
             return ok("拼单已关闭", null);
         });
-        sv.on("getCustPhoneList", r -> arr(st.where("customers", "type", r.s("type"), "ownerId", r.l("id") == 0 ? "" : r.l("id"))));
+        // The customers of the caller for an activity option ("id"), of a kind ("type": hdkh).
+        sv.on("getCustPhoneList", r -> arr(st.where("customers", "type", r.s("type"), "activityId", r.l("id"), "ownerId", r.uid())));
         sv.on("getRegionList", r -> arr(st.where("regions", "type", r.s("type"))));
 
         // ---- parts cart ----

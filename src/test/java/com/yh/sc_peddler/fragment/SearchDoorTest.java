@@ -10,6 +10,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.yh.sc_peddler.AppTestCase;
@@ -96,7 +99,10 @@ public class SearchDoorTest extends AppTestCase {
         click(f.btnAdd);
         PopupWindow pop = (PopupWindow) field(f, "mTakePhotoPopWin");
         RecyclerView options = (RecyclerView) pop.getContentView().findViewById(R.id.recycleview);
-        waitFor("the door options", () -> options.getAdapter().getItemCount() == 3);
+        waitFor("the door options", () -> options.getAdapter().getItemCount() == 4);
+        row(options, 3); // the popup lays its rows out; the last one asks for the price
+        TextView price = (TextView) pop.getContentView().findViewById(R.id.tv_money);
+        waitFor("the price of the options", () -> price.getText().toString().equals("价格:￥4636.0  ,100积分"));
         click(pop.getContentView().findViewById(R.id.btn_ok));
         waitFor("the new cart line", () -> server.store().where("carts", "userId", 2).size() == 2);
         JsonObject line = server.store().where("carts", "userId", 2).get(1);
@@ -130,6 +136,48 @@ public class SearchDoorTest extends AppTestCase {
         f.et_width.setText("999");
         click(f.btnAdd);
         assertEquals("您已修改参数，请重新一键选门更新数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDetailsButtonShowsTheQualityRecordsOfTheShownTemplate() {
+        signIn("lower1");
+        SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
+        waitFor("the templates", () -> !f.peddlerTemplates_Current.isEmpty());
+        click(f.btnDetails);
+        SimpleBackActivity page = next(f.getActivity(), SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.QUALITYDETAILS.getValue(), page.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        QualityDetailFragment q = (QualityDetailFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the quality records", () -> q.mRecyclerView.getAdapter() != null && q.mRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("模板编号: TY-001", q.tvInfo.getText().toString());
+    }
+
+    @Test
+    public void anActivityDoorGoesToTheCartForTheCustomerPickedFromTheActivityCustomers() throws Exception {
+        signIn("lower1");
+        SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
+        waitFor("the templates", () -> !f.peddlerTemplates_Current.isEmpty());
+        click(f.btnAdd);
+        PopupWindow pop = (PopupWindow) field(f, "mTakePhotoPopWin");
+        RecyclerView options = (RecyclerView) pop.getContentView().findViewById(R.id.recycleview);
+        waitFor("the door options", () -> options.getAdapter().getItemCount() == 4);
+        ViewGroup activityChips = (ViewGroup) row(options, 3).itemView.findViewById(R.id.mFlowLayout);
+        click(activityChips.getChildAt(0)); // 老客户回馈
+
+        Intent pick = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleBackPage.CUST_PHEON.getValue(), pick.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        SimpleBackActivity custPage = Robolectric.buildActivity(SimpleBackActivity.class, pick).setup().get();
+        CustPhoneListFragment cust = (CustPhoneListFragment) custPage.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the activity customers", () -> cust.lvCust.getAdapter().getCount() == 2); // lower1's only
+        cust.etSearch.setText("丙");
+        assertEquals(1, cust.lvCust.getAdapter().getCount());
+        cust.lvCust.performItemClick(null, 0, 0);
+        assertTrue(custPage.isFinishing());
+        shadowOf(f.getActivity()).receiveResult(pick, shadowOf(custPage).getResultCode(), shadowOf(custPage).getResultIntent());
+        assertEquals("客户丙", ((TextView) pop.getContentView().findViewById(R.id.tv_name)).getText().toString());
+
+        click(pop.getContentView().findViewById(R.id.btn_ok));
+        waitFor("the new cart line", () -> server.store().where("carts", "userId", 2).size() == 2);
+        assertEquals("客户丙", server.store().where("carts", "userId", 2).get(1).get("customerName").getAsString());
     }
 
     private static List<Integer> listOf(Integer... v) {
