@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -102,5 +103,52 @@ public class CartAndOrderTest extends AppTestCase {
         waitFor("the delete", () -> server.store().where("carts", "userId", 2).isEmpty());
         // Other users' carts stay.
         assertEquals(1, server.store().where("carts", "userId", 9).size());
+    }
+
+    @Test
+    public void aChosenCouponAndAPlaceFromTheMapGoIntoTheOrder() {
+        signIn("lower1");
+        Page3Fragment cart = open(SimpleBackPage.PAGE3, null);
+        waitFor("the cart rows", () -> cart.mRecyclerView.getAdapter().getItemCount() > 0);
+        click(row(cart, 0).itemView.findViewById(R.id.chekbox));
+
+        // The coupon page is asked with the price less the dealer's extra (4636 - 100).
+        click(cart.llCoupon);
+        Intent ask = shadowOf(cart.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleBackPage.YOUHUIJUAN.getValue(), ask.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        assertEquals("4536.0", ask.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("CONDITION"));
+        SimpleBackActivity coupons = Robolectric.buildActivity(SimpleBackActivity.class, ask).setup().get();
+        Fragment pager = coupons.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        YHJ_no_Fragment usable = null;
+        for (Fragment c : pager.getChildFragmentManager().getFragments()) {
+            usable = c instanceof YHJ_no_Fragment ? (YHJ_no_Fragment) c : usable;
+        }
+        RecyclerView list = usable.mRecyclerView;
+        waitFor("the coupons", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(cart.getActivity()).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("200", cart.tvCoupon.getText().toString());
+
+        // The place picked on the map page fills the address.
+        click(cart.llAddress);
+        Intent map = shadowOf(cart.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleBackPage.MAP.getValue(), map.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        SimpleBackActivity mapPage = Robolectric.buildActivity(SimpleBackActivity.class, map).setup().get();
+        Work_PoiSearchFragment places = (Work_PoiSearchFragment) mapPage.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        places.etKeyword.setText("锦江区");
+        waitFor("the places", () -> places.lvPoi.getAdapter().getCount() > 0);
+        places.lvPoi.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String place = cart.etAddress.getText().toString();
+        assertTrue(place, place.startsWith("四川省成都市锦江区") && place.endsWith("春熙路街道"));
+
+        cart.tvDate.setText("2027-01-10");
+        click(cart.getView().findViewById(R.id.btnSettle));
+        waitFor("the order", () -> "INACTIVE".equals(server.store().byId("coupons", 1).get("type").getAsString()));
+        List<JsonObject> infos = server.store().where("orderInfos", "userId", 2);
+        assertEquals("4436.0", infos.get(infos.size() - 1).get("money").getAsString());
+        assertEquals(1, server.store().where("doors", "contactAddress", place).size());
     }
 }
