@@ -20,6 +20,7 @@ import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.BaseApplication;
+import com.yh.sc_peddler.bean.RecommendGroup;
 import com.yh.sc_peddler.bean.SearchDoorDao;
 import com.yh.sc_peddler.common.SimpleBackPage;
 
@@ -64,21 +65,7 @@ public class SearchDoorTest extends AppTestCase {
     @Test
     public void aDoorGroupOnTheHomeDoorsTabOpensTheSearchWhichFindsPricesAndAddsToTheCart() throws Exception {
         signIn("lower1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Page1Fragment2 home = (Page1Fragment2) main.getSupportFragmentManager().findFragmentByTag("main_tab0");
-        home.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Page1DoorsFragment doors = null;
-        for (Fragment c : home.getChildFragmentManager().getFragments()) {
-            doors = c instanceof Page1DoorsFragment ? (Page1DoorsFragment) c : doors;
-        }
-        RecyclerView groups = doors.mRecyclerView;
-        Page1DoorsFragment d = doors;
-        waitFor("the door groups", () -> groups.getAdapter().getItemCount() == 2);
-        click(row(groups, 0).itemView); // 庭院系列
-        waitFor("the child groups", () -> ((java.util.List<com.yh.sc_peddler.bean.RecommendGroup>) field(d, "groups")).get(0).getId() == 3);
-        click(row(groups, 0).itemView); // 庭院对开门A款
-        SimpleBackActivity page = next(main, SimpleBackActivity.class);
+        SimpleBackActivity page = openFromDoorsTab(0, 0); // 庭院系列 / 庭院对开门A款
         assertEquals(SimpleBackPage.SEARCHDOOR.getValue(), page.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         Bundle args = page.getIntent().getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS);
         assertEquals("TY", args.getString("door_type"));
@@ -136,6 +123,72 @@ public class SearchDoorTest extends AppTestCase {
         f.et_width.setText("999");
         click(f.btnAdd);
         assertEquals("您已修改参数，请重新一键选门更新数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Home (Page1Fragment2) -> doors tab -> a door series -> one of its groups: the page it opens. */
+    private SimpleBackActivity openFromDoorsTab(int series, int group) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page1Fragment2 home = (Page1Fragment2) main.getSupportFragmentManager().findFragmentByTag("main_tab0");
+        home.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Page1DoorsFragment doors = null;
+        for (Fragment c : home.getChildFragmentManager().getFragments()) {
+            doors = c instanceof Page1DoorsFragment ? (Page1DoorsFragment) c : doors;
+        }
+        Page1DoorsFragment d = doors;
+        RecyclerView groups = d.mRecyclerView;
+        waitFor("the door series", () -> groups.getAdapter().getItemCount() == 2);
+        long first = ((List<RecommendGroup>) field(d, "groups")).get(0).getId();
+        click(row(groups, series).itemView);
+        waitFor("the groups", () -> ((List<RecommendGroup>) field(d, "groups")).get(0).getId() != first);
+        click(row(groups, group).itemView);
+        return next(main, SimpleBackActivity.class);
+    }
+
+    @Test
+    public void aNationalStandardGroupOpensTheSecondSearchWhichChoosesDoorsByCommunityAndHouseType() throws Exception {
+        signIn("lower1");
+        SimpleBackActivity page = openFromDoorsTab(1, 1); // 小诚系列 / 小诚国标室内门 (XSN-XS)
+        assertEquals(SimpleBackPage.SEARCHDOOR2.getValue(), page.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        SearchDoorFragment2 f = (SearchDoorFragment2) page.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+
+        // Without a region nothing is asked.
+        click(f.choose_community);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        click(f.btnDiqu); // 浙江省 / 杭州市 / 西湖区
+        choose(0, 4);
+        choose(2, 2);
+        waitFor("the communities", () -> !((List<?>) field(f, "records_community")).isEmpty());
+        click(f.choose_community);
+        choose(0, 0); // 翠苑一区
+        click(f.choose_family);
+        choose(0, 0); // 三室一厅: the normal doors are 900 x 2050 x 40
+        click(f.btnChecked);
+        waitFor("the chosen doors", () -> texts(f.recyclerview).contains("XSN-XS-001"));
+        waitFor("the price", () -> texts(f.recyclerview).contains("¥1945.0"));
+    }
+
+    /** Clicks an item of the list at the given index in the showing dialog; index 0 of -1 means OK. */
+    private void choose(int list, int item) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        List<android.widget.ListView> lists = new ArrayList<>();
+        collectLists(dialog.getWindow().getDecorView(), lists);
+        lists.get(list).performItemClick(null, item, item);
+        if (list == 0 && lists.size() == 1 || list == 2) {
+            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectLists(View v, List<android.widget.ListView> out) {
+        if (v instanceof android.widget.ListView) {
+            out.add((android.widget.ListView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectLists(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     @Test
