@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -150,5 +151,85 @@ public class CartAndOrderTest extends AppTestCase {
         List<JsonObject> infos = server.store().where("orderInfos", "userId", 2);
         assertEquals("4436.0", infos.get(infos.size() - 1).get("money").getAsString());
         assertEquals(1, server.store().where("doors", "contactAddress", place).size());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void aRowSwipedOpenIsDeletedByItsButtonAndATappedRowOpensTheDoorAndItsProductDetails() throws Exception {
+        signIn("lower1");
+        Page3Fragment cart = open(SimpleBackPage.PAGE3, null);
+        waitFor("the cart rows", () -> cart.mRecyclerView.getAdapter().getItemCount() > 0);
+        View first = row(cart, 0).itemView;
+        float y = (first.getTop() + first.getBottom()) / 2f;
+
+        // A tap on the row: the door's page, whose details button shows the production records.
+        click(first);
+        SimpleBackActivity door = next(cart.getActivity(), SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.DOORDETAILS.getValue(), door.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        Page1DetailsFragment doorPage = (Page1DetailsFragment) door.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the door", () -> SearchDoorTest.field(doorPage, "results") != null);
+        click(doorPage.btn_details);
+        SimpleBackActivity details = next(door, SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.DETAILSPAGE.getValue(), details.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        Details_Fragment params = (Details_Fragment) details.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the production records", () -> params.mRecycleview.getAdapter() != null
+                && params.mRecycleview.getAdapter().getItemCount() == 2);
+
+        // Swipe left, then the uncovered button deletes the line on the server.
+        touch(cart.mRecyclerView, MotionEvent.ACTION_DOWN, 900, y);
+        touch(cart.mRecyclerView, MotionEvent.ACTION_MOVE, 700, y);
+        touch(cart.mRecyclerView, MotionEvent.ACTION_MOVE, 500, y);
+        touch(cart.mRecyclerView, MotionEvent.ACTION_UP, 500, y);
+        idleFor(500);
+        touch(cart.mRecyclerView, MotionEvent.ACTION_DOWN, 1050, y);
+        touch(cart.mRecyclerView, MotionEvent.ACTION_UP, 1050, y);
+        waitFor("the delete", () -> server.store().where("carts", "userId", 2).isEmpty());
+        assertEquals(0, cart.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nationalStandardDoorsAreOrderedAloneWithADepositOrFullPaymentChoice() {
+        signIn("lower1");
+        JsonObject line = server.store().first("carts", "id", 1).deepCopy();
+        line.addProperty("id", 0);
+        line.addProperty("peddlerTemplateCode", "XSN-XS-001");
+        line.addProperty("doorType", "XSN-XS");
+        line.addProperty("price", "1945.0");
+        line.addProperty("amount", 1945.0);
+        server.store().insert("carts", line);
+        Page3Fragment cart = open(SimpleBackPage.PAGE3, null);
+        waitFor("the cart rows", () -> cart.mRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, cart.llThfs.getVisibility());
+        cart.etAddress.setText("文三路1号");
+        cart.tvDate.setText("2027-01-10");
+        int orders = server.store().where("orderInfos", "userId", 2).size();
+
+        // Both rows: a national standard door cannot go with another door.
+        click(cart.chekbox_All);
+        cart.etName.setText("客户甲");
+        cart.etPhone.setText("13900000001");
+        click(cart.getView().findViewById(R.id.btnSettle));
+        assertEquals(null, cart.etName.getError());
+        idleFor(300);
+        assertEquals(orders, server.store().where("orderInfos", "userId", 2).size());
+
+        // Only the national standard door: the payment kind is asked, then the order goes to makeOrder2.
+        click(row(cart, 0).itemView.findViewById(R.id.chekbox));
+        click(cart.getView().findViewById(R.id.btnSettle));
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        choice.getListView().performItemClick(null, 1, 1); // 支付全款
+        choice.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the order", () -> server.store().where("orderInfos", "userId", 2).size() == orders + 1);
+        assertEquals("1945.0", server.store().where("orderInfos", "userId", 2).get(orders).get("money").getAsString());
+        assertEquals(1, server.store().where("carts", "userId", 2).size());
+        waitFor("the pay page", () -> shadowOf(cart.getActivity()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertEquals(SimpleBackPage.BEFOREPAY2.getValue(), pay.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        assertEquals("1945.0", pay.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("pay_price"));
     }
 }
