@@ -99,4 +99,19 @@ public class PartsTest extends AppTestCase {
         assertEquals(SimpleBackPage.BEFOREPAY.getValue(), pay.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         assertEquals("METALS", pay.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("COMMODITYTYPE"));
     }
+
+    @Test
+    public void deletingFromThePartsCartNeedsACheckedRowAndRemovesOnlyThatLine() {
+        signIn("dist1");
+        MetalsCartFragment cart = open(SimpleBackPage.METALSCART, null);
+        waitFor("the parts cart", () -> cart.mRecyclerView.getAdapter().getItemCount() == 1);
+        click(cart.tv_edit);
+        click(cart.getView().findViewById(R.id.btn_Canchecked));
+        assertEquals("请先选择要删除的商品！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        click(row(cart.mRecyclerView, 0).itemView.findViewById(R.id.chekbox));
+        click(cart.getView().findViewById(R.id.btn_Canchecked));
+        waitFor("the delete", () -> server.store().where("pmCarts", "userId", 1).isEmpty());
+        assertEquals(1, server.store().where("pmCarts", "userId", 2).size());
+    }
 }
