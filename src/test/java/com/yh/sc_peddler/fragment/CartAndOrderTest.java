@@ -177,8 +177,9 @@ public class CartAndOrderTest extends AppTestCase {
         SimpleBackActivity details = next(door, SimpleBackActivity.class);
         assertEquals(SimpleBackPage.DETAILSPAGE.getValue(), details.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         Details_Fragment params = (Details_Fragment) details.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        waitFor("the production records", () -> params.mRecycleview.getAdapter() != null
-                && params.mRecycleview.getAdapter().getItemCount() == 2);
+        waitFor("the production records", () -> params.mRecycleview.getAdapter() != null);
+        String records = texts(SearchDoorTest.row(params.mRecycleview, 1).itemView);
+        assertTrue(records, records.contains("1200x2100") && records.contains("古铜"));
 
         // Swipe left, then the uncovered button deletes the line on the server.
         touch(cart.mRecyclerView, MotionEvent.ACTION_DOWN, 900, y);

@@ -167,6 +167,14 @@ public class SearchDoorTest extends AppTestCase {
         click(f.btnChecked);
         waitFor("the chosen doors", () -> texts(f.recyclerview).contains("XSN-XS-001"));
         waitFor("the price", () -> texts(f.recyclerview).contains("¥1945.0"));
+
+        // Its details page is the one of the national standard doors.
+        click(f.btnDetails);
+        SimpleBackActivity details = next(page, SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.QUALITYDETAILS2.getValue(), details.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        QualityDetailFragment2 q = (QualityDetailFragment2) details.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor("the quality records", () -> q.mRecyclerView.getAdapter() != null);
+        assertTrue(texts(row(q.mRecyclerView, 1).itemView).contains("900x2050"));
     }
 
     /** Clicks an item of the list at the given index in the showing dialog; index 0 of -1 means OK. */
@@ -200,7 +208,9 @@ public class SearchDoorTest extends AppTestCase {
         SimpleBackActivity page = next(f.getActivity(), SimpleBackActivity.class);
         assertEquals(SimpleBackPage.QUALITYDETAILS.getValue(), page.getIntent().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         QualityDetailFragment q = (QualityDetailFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        waitFor("the quality records", () -> q.mRecyclerView.getAdapter() != null && q.mRecyclerView.getAdapter().getItemCount() == 2);
+        waitFor("the quality records", () -> q.mRecyclerView.getAdapter() != null);
+        String records = texts(row(q.mRecyclerView, 1).itemView);
+        assertTrue(records, records.contains("1200x2100") && records.contains("古铜"));
         assertEquals("模板编号: TY-001", q.tvInfo.getText().toString());
     }
 
