@@ -22,6 +22,9 @@ import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.dorvotia.greendao.manager.RecordManager;
+import com.yh.sc_peddler.AudioRecord.Record;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -232,5 +235,31 @@ public class CartAndOrderTest extends AppTestCase {
         Intent pay = shadowOf(cart.getActivity()).getNextStartedActivity();
         assertEquals(SimpleBackPage.BEFOREPAY2.getValue(), pay.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         assertEquals("1945.0", pay.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("pay_price"));
+    }
+
+    @Test
+    public void aKeptVoiceNoteIsSentWithTheOrderAndThenForgotten() throws Exception {
+        com.yh.sc_peddler.bean.User user = signIn("lower1");
+        java.io.File audio = java.io.File.createTempFile("note", ".amr");
+        audio.deleteOnExit();
+        java.nio.file.Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
+        Record note = new Record();
+        note.setUserId("" + user.getId());
+        note.setPath(audio.getPath());
+        note.setSecond(3);
+        RecordManager.getInstance(RuntimeEnvironment.getApplication()).insertRecord(note);
+
+        Page3Fragment cart = open(SimpleBackPage.PAGE3, null);
+        waitFor("the cart rows", () -> cart.mRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, cart.llReplayVoice.getVisibility());
+        assertEquals("3''", cart.tvIeaTvVoicetime1.getText().toString());
+        click(row(cart, 0).itemView.findViewById(R.id.chekbox));
+        cart.etAddress.setText("文三路1号");
+        cart.tvDate.setText("2027-01-10");
+        click(cart.getView().findViewById(R.id.btnSettle));
+        waitFor("the order", () -> server.store().where("carts", "userId", 2).isEmpty());
+        assertEquals(audio.getName(), server.store().first("doors", "contactAddress", "文三路1号").get("voiceRecordPath").getAsString());
+        assertEquals(null, RecordManager.getInstance(RuntimeEnvironment.getApplication()).getRecordByUserId("" + user.getId()));
+        waitFor("the recorder back", () -> cart.tvVoice.getVisibility() == View.VISIBLE);
     }
 }
