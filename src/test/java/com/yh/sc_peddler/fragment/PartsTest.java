@@ -49,6 +49,11 @@ public class PartsTest extends AppTestCase {
         // 门锁 -> 智能锁 -> 指纹锁F1: the first choice of each level is taken.
         waitFor("the chosen lock", () -> "¥899".equals(screen.tvPrice.getText().toString()));
         assertEquals("¥799+50 积分", screen.tvPoint.getText().toString());
+        // Another kind on the first level shows its own first part.
+        click(screen.mFlowLayoutLevel1.getChildAt(1)); // 机械锁 -> 机械锁M1
+        assertEquals("¥199", screen.tvPrice.getText().toString());
+        click(screen.mFlowLayoutLevel1.getChildAt(0));
+        assertEquals("¥899", screen.tvPrice.getText().toString());
 
         click(screen.rbPoint);
         click(screen.btnpay);
