@@ -157,7 +157,7 @@ final class Routes {
             return ok(null);
         });
         sv.on("getTop3Message", r -> page(st.all("messages"), 1, 3));
-        sv.on("getRecommendList", r -> arr(st.where("groups", "parentId", r.l("id"))));
+        sv.on("getRecommendList", r -> arr(owned(st, r, st.where("groups", "parentId", r.l("id")))));
         sv.on("getFirstPage", r -> arr(st.all("firstPage")));
         sv.on("getPartList", r -> arr(st.where("parts", "type", r.s("type"))));
         sv.on("getPartInfo", r -> partTree(st));
@@ -219,7 +219,7 @@ final class Routes {
             p.addProperty("total_count", p.get("total_count").getAsDouble() + t.get("discountPrice").getAsDouble());
             return ok2(arr(st.where("trophies", "userId", r.l("userId"))));
         });
-        sv.on("getPointTemplateList", r -> arr(st.where("groups", "type", "1")));
+        sv.on("getPointTemplateList", r -> arr(owned(st, r, st.where("groups", "type", "1"))));
         sv.on("getPPTBPRecord", r -> arr(st.where("bpRecords", "distributor_id", r.s("userId"))));
         sv.on("getDiscountcCoupon", r -> arr(st.where("coupons", "type", r.s("type"), "userId", r.uid())));
 
@@ -260,6 +260,10 @@ final class Routes {
         sv.on("saveCart", r -> {
             JsonObject b = r.body();
             JsonObject t = st.first("templates", "peddler_template_code", key(str(b, "peddler_template_code")));
+            if (t == null) {
+                // SearchDoorFragment(2) name the chosen template by its "id".
+                t = st.byId("templates", num(b, "id"));
+            }
             if (r.user() == null || t == null) {
                 return fail(t == null ? "无此门型" : "请先登录");
             }
@@ -333,7 +337,10 @@ final class Routes {
             d.addProperty("orderStatus", r.s("state"));
             return ok("CANCELLED".equals(r.s("state")) ? "已作废" : "审核成功", null);
         });
-        sv.on("getGroupDetail", r -> st.byId("groups", r.l("id")));
+        sv.on("getGroupDetail", r -> {
+            List<JsonObject> g = owned(st, r, st.where("groups", "id", r.l("id")));
+            return g.isEmpty() ? null : g.get(0);
+        });
         sv.on("getBuyTemplate", r -> {
             JsonObject g = st.byId("groups", r.l("id"));
             JsonObject u = r.user();
@@ -358,6 +365,7 @@ final class Routes {
             }
             u.addProperty("point", u.get("point").getAsDouble() - cost);
             g.addProperty("sale_count", g.get("sale_count").getAsInt() + 1);
+            st.insert("boughtGroups", obj("userId", r.uid(), "groupId", r.l("id")));
             bpRecord(st, u, "TRADE", -cost, "兑换 " + str(g, "ppt_name"));
             return ok("兑换成功", null);
         });
@@ -379,12 +387,13 @@ final class Routes {
             if (p == null) {
                 return fail("无此拼单");
             }
-            p.addProperty("status", "CLOSED");
+            p.addProperty("status", "CANCELLED");
             p.addProperty("cancelledBy", r.l("userId"));
             p.addProperty("finishDate", System.currentTimeMillis());
             return ok("拼单已关闭", null);
         });
-        sv.on("getCustPhoneList", r -> arr(st.where("customers", "type", r.s("type"), "ownerId", r.l("id") == 0 ? "" : r.l("id"))));
+        // The customers of the caller for an activity option ("id"), of a kind ("type": hdkh).
+        sv.on("getCustPhoneList", r -> arr(st.where("customers", "type", r.s("type"), "activityId", r.l("id"), "ownerId", r.uid())));
         sv.on("getRegionList", r -> arr(st.where("regions", "type", r.s("type"))));
 
         // ---- parts cart ----
@@ -1020,8 +1029,24 @@ final class Routes {
         JsonObject info = st.insert("orderInfos", obj("userId", u.get("id"), "type", type, "money", m,
                 "ids", String.join(",", ids), "status", "UNPAID", "createDate", now()));
         info.addProperty("outTradeNo", "T" + (1000000 + info.get("id").getAsLong()));
-        return obj("doorIds", "DOOR".equals(type) ? String.join(",", ids) : "", "materialIds", "DOOR".equals(type) ? "" : String.join(",", ids),
+        // The carts hand "doorIds" to the pay page for parts orders too (COMMODITYTYPE METALS).
+        return obj("doorIds", String.join(",", ids), "materialIds", "DOOR".equals(type) ? "" : String.join(",", ids),
                 "money", m, "fullAmount", m, "installmentAmount", "0", "isInstalmentPayment", "0", "orderId", str(info, "outTradeNo"));
+    }
+
+    /**
+     * Template groups as the user sees them: "available" is "1" for a group the user may order
+     * from (free, or exchanged/received: boughtGroups) and "0" for one still to exchange.
+     */
+    static List<JsonObject> owned(Store st, StubServer.Req r, List<JsonObject> groups) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : groups) {
+            JsonObject c = g.deepCopy();
+            boolean own = num(g, "sumPoint") == 0 || st.first("boughtGroups", "userId", r.uid(), "groupId", g.get("id")) != null;
+            c.addProperty("available", own ? "1" : "0");
+            l.add(c);
+        }
+        return l;
     }
 
     static long parent(JsonObject u) {
