@@ -1024,7 +1024,9 @@ final class Routes {
                     "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "packageValue", "Sign=WXPay", "sign", ""));
         } else {
-            data.add("cmbcPayInfo", obj("singData", "orderNo=" + no + "&amount=" + amount, "cmbcNotifyUrl", ""));
+            // the bank page redirects to the notify URL after a payment; no payment is taken here
+            data.add("cmbcPayInfo", obj("singData", "orderNo=" + no + "&amount=" + amount,
+                    "cmbcNotifyUrl", r.server.rootUrl() + "cmbcNotify?orderNo=" + no));
         }
         JsonObject o = ok2(data);
         o.addProperty("code", "0");

@@ -160,7 +160,8 @@ public class BeforePayFragment3 extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(payObserver);
         } else {
-            RetrofitSingleton.getApiService(mActivity).getPayInformation(ids, channel)
+            // door orders are paid by their order number, as BeforePayFragment does
+            RetrofitSingleton.getApiService(mActivity).getPayInformation(StringUtils.isEmpty(out_trade_no) ? ids : out_trade_no, channel)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(payObserver);
