@@ -2,6 +2,7 @@ package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -98,5 +99,120 @@ public class InvoicesTest extends OrderTestCase {
         JsonObject waybill = server.store().all("waybills").get(server.store().all("waybills").size() - 1);
         assertEquals("9472.0", waybill.get("totalAmount").getAsString());
         assertEquals("2026-12-20", waybill.get("predictDate").getAsString());
+    }
+    /** The invoice's door choice page, opened from the invoices page. */
+    private InvoiceChooseFragment choosePage(InvoicesAndShippingOrdersFragment invoices) {
+        invoices.getView().findViewById(R.id.ll_create_invoice).performClick();
+        return page(invoices.getActivity(), SimpleBackPage.InvoiceChooseFragment);
+    }
+
+    /** Marks the first door to load, confirms the invoice with date and car, and returns the confirm page. */
+    private InvoiceConfirmOrderFragment confirmFirstDoor(InvoiceChooseFragment choose) {
+        RecyclerView rows = rows(choose.getView(), R.id.recyclerview, 3);
+        rows.getChildAt(0).findViewById(R.id.chooseImage).performClick();
+        String totals = texts(choose.getView());
+        assertTrue(totals, totals.contains("大门：1") && totals.contains("门款：4636.0"));
+        choose.getView().findViewById(R.id.next_step).performClick();
+        InvoiceConfirmOrderFragment confirm = page(choose.getActivity(), SimpleBackPage.InvoiceConfirmOrderFragment);
+        TextView amount = (TextView) confirm.getView().findViewById(R.id.pay_amount);
+        waitFor("order plus freight", () -> "4836.0".equals(amount.getText().toString()));
+        ((TextView) confirm.getView().findViewById(R.id.delivery_date)).setText("2026-12-20");
+        ((AutoCompleteTextView) confirm.getView().findViewById(R.id.ac_select_car)).setText("4.2米厢式货车");
+        confirm.getView().findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.is).performClick();
+        return confirm;
+    }
+
+    private String payResult(android.app.Activity activity) {
+        android.content.Intent result = shadowOf(activity).getResultIntent();
+        return result == null ? null : result.getStringExtra("PayResults");
+    }
+
+    @Test
+    public void anInvoiceOfTheChosenDoorsIsPaidFromTheBalance() {
+        InvoiceChooseFragment choose = choosePage(invoicesPage());
+        int invoices = server.store().all("invoices").size();
+        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose);
+        waitFor("the invoice", () -> server.store().all("invoices").size() == invoices + 1);
+        JsonObject invoice = server.store().all("invoices").get(invoices);
+        assertEquals("PAID", invoice.get("paid_status").getAsString());
+        assertEquals(4836.0, invoice.get("total_amount").getAsDouble(), 0.001);
+        assertEquals(invoice.get("id").getAsLong(), server.store().byId("invoiceDoors", 1).get("invoice_id").getAsLong());
+        assertEquals(45164.0, Double.parseDouble(dist1().get("balance").getAsString()), 0.001);
+        waitFor("the result", () -> "successful".equals(payResult(confirm.getActivity())));
+    }
+
+    @Test
+    public void anInvoiceBeyondTheBalanceFailsAndLeadsToTheUnpaidShippingOrders() {
+        InvoicesAndShippingOrdersFragment invoices = invoicesPage();
+        InvoiceChooseFragment choose = choosePage(invoices);
+        android.content.Intent toChoose = shadowOf(invoices.getActivity()).getNextStartedActivityForResult().intent;
+        dist1().addProperty("balance", "100");
+        int count = server.store().all("invoices").size();
+        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose);
+        android.content.Intent toConfirm = shadowOf(choose.getActivity()).getNextStartedActivityForResult().intent;
+        waitFor("the failure", () -> "failure".equals(payResult(confirm.getActivity())));
+        assertTrue(screen(confirm.getActivity()).contains("余额不足"));
+        assertEquals(count, server.store().all("invoices").size());
+        assertEquals(0, server.store().byId("invoiceDoors", 1).get("invoice_id").getAsLong());
+
+        // the failure goes back through the door choice to the invoices page, which opens the unpaid list
+        shadowOf(choose.getActivity()).receiveResult(toConfirm, 10, shadowOf(confirm.getActivity()).getResultIntent());
+        assertTrue(choose.getActivity().isFinishing());
+        assertEquals("failure", payResult(choose.getActivity()));
+        shadowOf(invoices.getActivity()).receiveResult(toChoose, 10, shadowOf(choose.getActivity()).getResultIntent());
+        page(invoices.getActivity(), SimpleBackPage.StayPayOrderFragment);
+    }
+
+    @Test
+    public void theDoorChoiceFiltersByDoorNumberDoorTypeAndLowerDistributorAndKeepsTheChosenDoors() {
+        InvoiceChooseFragment choose = choosePage(invoicesPage());
+        RecyclerView rows = rows(choose.getView(), R.id.recyclerview, 3);
+        rows.getChildAt(2).findViewById(R.id.chooseImage_alternative).performClick();
+
+        ((TextView) choose.getView().findViewById(R.id.edit_order_number)).setText("D200003");
+        choose.getView().findViewById(R.id.tv_ok).performClick();
+        rows = rows(choose.getView(), R.id.recyclerview, 1);
+        assertTrue(texts(rows).contains("D200003"));
+        // the optional mark survives the reload
+        assertEquals(android.view.View.VISIBLE, rows.getChildAt(0).findViewById(R.id.angle_image).getVisibility());
+
+        ((TextView) choose.getView().findViewById(R.id.edit_order_number)).setText("");
+        choose.getView().findViewById(R.id.ll_gate_type).performClick();
+        AutoCompleteTextView types = (AutoCompleteTextView) choose.getView().findViewById(R.id.ac_gate_type);
+        pick(types, "SM");
+        idleFor(10);
+        choose.getView().findViewById(R.id.tv_ok).performClick();
+        rows = rows(choose.getView(), R.id.recyclerview, 1);
+        assertTrue(texts(rows).contains("D200002"));
+
+        pick(types, "SM");
+        idleFor(10);
+        choose.getView().findViewById(R.id.ll_subordinate_dealer).performClick();
+        pick((AutoCompleteTextView) choose.getView().findViewById(R.id.ac_subordinate_dealer), "二级经销商王五");
+        idleFor(10);
+        choose.getView().findViewById(R.id.tv_ok).performClick();
+        rows = rows(choose.getView(), R.id.recyclerview, 1);
+        assertTrue(texts(rows).contains("D200003"));
+
+        // the chosen doors page lists the door marked before the filters
+        ((com.yh.sc_peddler.activity.SimpleBackActivity) choose.getActivity()).tab_right3.performClick();
+        InvoiceToChooseOrderFragment chosen = page(choose.getActivity(), SimpleBackPage.InvoiceToChooseOrderFragment);
+        RecyclerView chosenRows = rows(chosen.getView(), R.id.recyclerview, 1);
+        assertTrue(texts(chosenRows).contains("D200003"));
+        assertTrue(texts(chosen.getView()).contains("大门：1"));
+    }
+
+    /** Clicks the entry of the drop-down list as the user does. */
+    private void pick(AutoCompleteTextView field, String name) {
+        android.widget.ListAdapter adapter = field.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            android.view.View item = adapter.getView(i, null, (android.view.ViewGroup) field.getParent());
+            if (name.equals(((TextView) item).getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
     }
 }
