@@ -145,6 +145,11 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        // a paid order must not stay listed when the reload comes back empty
+        if (mAdapter.result != null) {
+            mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         // Both requests hide the same wait dialog; whichever finishes first hides it.
         showWaitDialog();
         RetrofitSingleton.getApiService(getActivity()).getUnPaidOrder(userId)
@@ -395,8 +400,7 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
                 mAdapter.setData(lists);
             } else {
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, 20, LoadingFooter.State.TheEnd, null);
-                // The empty-state layout is shown only when nothing was loaded before, so a failed
-                // or empty reload keeps the existing rows.
+                // onRefresh cleared the rows, so an empty reply shows the empty-state layout.
                 if (mAdapter.result == null || mAdapter.result.size() == 0) {
                     error_layout.setVisibility(View.VISIBLE);
                     error_layout.setErrorType(3);

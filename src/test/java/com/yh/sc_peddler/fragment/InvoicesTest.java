@@ -99,6 +99,9 @@ public class InvoicesTest extends OrderTestCase {
         JsonObject waybill = server.store().all("waybills").get(server.store().all("waybills").size() - 1);
         assertEquals("9472.0", waybill.get("totalAmount").getAsString());
         assertEquals("2026-12-20", waybill.get("predictDate").getAsString());
+        idleFor(2500); // the success dialog closes and the list reloads without the paid order
+        waitFor("the emptied list", () -> stay.getView().findViewById(R.id.error_layout).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
     /** The invoice's door choice page, opened from the invoices page. */
     private InvoiceChooseFragment choosePage(InvoicesAndShippingOrdersFragment invoices) {
