@@ -1016,6 +1016,9 @@ final class Routes {
         if (order == null || ch == null) {
             return fail2("无此订单或支付方式");
         }
+        if ("CANCELLED".equals(str(order, "status"))) {
+            return fail2("订单已取消");
+        }
         String amount = order.has("money") ? str(order, "money") : str(order, "installPrice");
         String no = order.has("outTradeNo") ? str(order, "outTradeNo") : str(order, "tradeNo");
         JsonObject data = new JsonObject();

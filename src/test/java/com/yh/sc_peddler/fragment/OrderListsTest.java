@@ -24,6 +24,14 @@ public class OrderListsTest extends OrderTestCase {
         String row = texts(rows.getChildAt(0));
         assertTrue(row, row.contains("T1000001") && row.contains("4636.0"));
 
+        // the server refuses (already cancelled elsewhere): the row stays and its message shows
+        server.store().first("orderInfos", "outTradeNo", "T1000001").addProperty("status", "CANCELLED");
+        rows.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+        waitFor("the refusal", () -> screen(list.getActivity()).contains("无此订单"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        idleFor(2000); // the notice times out
+
+        server.store().first("orderInfos", "outTradeNo", "T1000001").addProperty("status", "UNPAID");
         rows.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
         waitFor("the cancel answer", () -> rows.getAdapter().getItemCount() == 0);
         assertEquals("CANCELLED", server.store().first("orderInfos", "outTradeNo", "T1000001").get("status").getAsString());

@@ -97,6 +97,15 @@ public class PayPagesTest extends OrderTestCase {
     }
 
     @Test
+    public void anOrderCancelledMeanwhileIsNotHandedToTheBank() {
+        BeforePayFragment pay = payPage();
+        server.store().first("orderInfos", "outTradeNo", "T1000001").addProperty("status", "CANCELLED");
+        pay.getView().findViewById(R.id.tv_save_order).performClick();
+        waitFor("the refusal", () -> screen(pay.getActivity()).contains("订单已取消"));
+        assertEquals(null, shadowOf(pay.getActivity()).peekNextStartedActivity());
+    }
+
+    @Test
     public void weChatWithoutItsAppAndAnUnpaidAlipayAnswerLeaveTheOrderUnpaid() {
         BeforePayFragment pay = payPage();
         EventBus.getDefault().register(this);
