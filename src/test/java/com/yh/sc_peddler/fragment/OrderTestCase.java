@@ -23,11 +23,17 @@ public abstract class OrderTestCase extends AppTestCase {
 
     /** Signs the user in, opens the main screen and its fourth tab, and returns that tab's fragment. */
     protected Fragment mineTab(String user) {
+        MainActivity main = mainScreen(user, R.id.main_tab4);
+        return main.getSupportFragmentManager().findFragmentByTag("main_tab3");
+    }
+
+    /** Signs the user in, opens the main screen and clicks the tab. */
+    protected MainActivity mainScreen(String user, int tab) {
         signIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.main_tab4)).performClick();
+        ((RadioButton) main.findViewById(tab)).performClick();
         idleFor(100);
-        return main.getSupportFragmentManager().findFragmentByTag("main_tab3");
+        return main;
     }
 
     /** Starts the SimpleBackActivity the activity started, checks its page and returns its fragment. */

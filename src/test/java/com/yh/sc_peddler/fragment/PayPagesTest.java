@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.common.SimpleBackPage;
 import com.yh.sc_peddler.mspay.MSPayActivity;
@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,13 +150,16 @@ public class PayPagesTest extends OrderTestCase {
     }
 
     @Test
-    public void theOrderPaymentCodeShowsThePriceAndItsQrCodeAndLeavingReportsUnpaid() {
-        signIn("dist1");
-        Bundle args = new Bundle();
-        args.putString("pay_qr_code", "weixin://wxpay/bizpayurl?pr=T1000007");
-        args.putString("pay_price", "3052.0");
-        BeforePayFragment2 pay = open(SimpleBackPage.BEFOREPAY2, args);
-        assertTrue(texts(pay.getView()).contains("¥3052.0"));
+    public void aNationalStandardDoorOrderFromTheCartShowsItsPaymentCodeAndStaysUnpaid() {
+        // lower1's cart holds a national-standard door (国标门): paid in part or in full by a payment code
+        Page3Fragment cart = settleCart("XST-XS");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the payment code page", () -> shadowOf(cart.getActivity()).peekNextStartedActivity() != null);
+
+        BeforePayFragment2 pay = page(cart.getActivity(), SimpleBackPage.BEFOREPAY2);
+        JsonObject order = server.store().all("orderInfos").get(server.store().all("orderInfos").size() - 1);
+        assertEquals("UNPAID", order.get("status").getAsString());
+        assertTrue(texts(pay.getView()).contains("¥" + order.get("money").getAsString()));
         assertNotNull(((android.widget.ImageView) pay.getView().findViewById(R.id.iv_pay2_qr)).getDrawable());
         EventBus.getDefault().register(this);
         try {
@@ -164,5 +168,42 @@ public class PayPagesTest extends OrderTestCase {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void anOrderMadeInTheCartIsHandedToTheBankAndStaysUnpaid() {
+        Page3Fragment cart = settleCart("TY");
+        waitFor("the pay page", () -> shadowOf(cart.getActivity()).peekNextStartedActivity() != null);
+        BeforePayFragment pay = page(cart.getActivity(), SimpleBackPage.BEFOREPAY);
+        JsonObject order = server.store().all("orderInfos").get(server.store().all("orderInfos").size() - 1);
+        assertEquals(order.get("money").getAsString(), ((TextView) pay.getView().findViewById(R.id.tv_money)).getText().toString());
+        settle();
+        while (shadowOf(pay.getActivity()).getNextStartedActivity() != null) {
+            // the cart's permission request
+        }
+        pay.getView().findViewById(R.id.tv_save_order).performClick();
+        waitFor("the bank page", () -> shadowOf(pay.getActivity()).peekNextStartedActivity() != null);
+        assertNotNull(next(pay.getActivity(), MSPayActivity.class));
+        assertEquals("UNPAID", order.get("status").getAsString());
+    }
+
+    /** Orders lower1's cart (its door of the given type) with the customer's details filled in. */
+    private Page3Fragment settleCart(String doorType) {
+        server.store().byId("carts", 1).addProperty("doorType", doorType);
+        Page3Fragment cart = page(mainScreen("lower1", R.id.main_tab3), SimpleBackPage.PAGE3);
+        waitFor("the cart", () -> settled());
+        cart.getView().findViewById(R.id.chekbox_All).performClick();
+        idleFor(10);
+        ((TextView) cart.getView().findViewById(R.id.et_name)).setText("客户甲");
+        ((TextView) cart.getView().findViewById(R.id.et_phone)).setText("13900000001");
+        ((TextView) cart.getView().findViewById(R.id.et_address)).setText("杭州市余杭区良渚街道1号");
+        ((TextView) cart.getView().findViewById(R.id.tv_date)).setText("2026-12-30");
+        cart.getView().findViewById(R.id.btnSettle).performClick();
+        return cart;
+    }
+
+    private boolean settled() {
+        settle();
+        return true;
     }
 }
