@@ -75,7 +75,7 @@ public class InvoicesTest extends OrderTestCase {
         android.app.Dialog dialog = payDialog(stay, rows, false);
         assertEquals("9472.0", ((TextView) dialog.findViewById(R.id.pay_amount)).getText().toString());
         dialog.findViewById(R.id.is).performClick();
-        waitFor("the notice", () -> screen(stay.getActivity()).contains("请选择发货日期！"));
+        waitWithTime("the notice", () -> screen(stay.getActivity()).contains("请选择发货日期！"));
         assertEquals(waybills, server.store().all("waybills").size());
         dialog.dismiss();
         idleFor(2000); // the notice times out
@@ -84,7 +84,7 @@ public class InvoicesTest extends OrderTestCase {
         dist1().addProperty("balance", "100");
         idleFor(100);
         payDialog(stay, rows, true).findViewById(R.id.is).performClick();
-        waitFor("the failure notice", () -> screen(stay.getActivity()).contains("余额不足"));
+        waitWithTime("the failure notice", () -> screen(stay.getActivity()).contains("余额不足"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("UNPAID", server.store().byId("invoices", 1).get("paid_status").getAsString());
         assertEquals(waybills, server.store().all("waybills").size());
@@ -99,8 +99,8 @@ public class InvoicesTest extends OrderTestCase {
         JsonObject waybill = server.store().all("waybills").get(server.store().all("waybills").size() - 1);
         assertEquals("9472.0", waybill.get("totalAmount").getAsString());
         assertEquals("2026-12-20", waybill.get("predictDate").getAsString());
-        idleFor(2500); // the success dialog closes and the list reloads without the paid order
-        waitFor("the emptied list", () -> stay.getView().findViewById(R.id.error_layout).getVisibility() == android.view.View.VISIBLE);
+        // the success dialog closes and the list reloads without the paid order
+        waitWithTime("the emptied list", () -> stay.getView().findViewById(R.id.error_layout).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
     /** The invoice's door choice page, opened from the invoices page. */
@@ -204,6 +204,31 @@ public class InvoicesTest extends OrderTestCase {
         RecyclerView chosenRows = rows(chosen.getView(), R.id.recyclerview, 1);
         assertTrue(texts(chosenRows).contains("D200003"));
         assertTrue(texts(chosen.getView()).contains("大门：1"));
+    }
+
+    @Test
+    public void theDoorChoiceLoadsTheNextPageAtTheEndOfTheListAndKeepsTheMarks() {
+        for (int i = 0; i < 20; i++) { // 23 doors waiting for an invoice: pages of 20
+            JsonObject door = server.store().byId("invoiceDoors", 3).deepCopy();
+            door.addProperty("id", 0);
+            door.addProperty("serial_no", "D3" + (10000 + i));
+            server.store().insert("invoiceDoors", door);
+        }
+        InvoiceChooseFragment choose = choosePage(invoicesPage());
+        RecyclerView rows = rows(choose.getView(), R.id.recyclerview, 20);
+        rows.getChildAt(0).findViewById(R.id.chooseImage).performClick();
+        rows.requestLayout(); // back to the screen's own size
+        idleFor(100);
+        for (int i = 0; i < 5 && rows.getAdapter().getItemCount() == 20; i++) {
+            rows.fling(0, 20000); // the user flings to the end of the list
+            idleFor(3000);
+        }
+        rows(choose.getView(), R.id.recyclerview, 23);
+        assertTrue(texts(choose.getView()).contains("大门：1"));
+        rows.scrollToPosition(0);
+        idleFor(100);
+        assertEquals(android.view.View.VISIBLE,
+                rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.angle_image).getVisibility());
     }
 
     /** Clicks the entry of the drop-down list as the user does. */

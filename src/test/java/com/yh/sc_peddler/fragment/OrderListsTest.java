@@ -27,7 +27,7 @@ public class OrderListsTest extends OrderTestCase {
         // the server refuses (already cancelled elsewhere): the row stays and its message shows
         server.store().first("orderInfos", "outTradeNo", "T1000001").addProperty("status", "CANCELLED");
         rows.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
-        waitFor("the refusal", () -> screen(list.getActivity()).contains("无此订单"));
+        waitWithTime("the refusal", () -> screen(list.getActivity()).contains("无此订单"));
         assertEquals(1, rows.getAdapter().getItemCount());
         idleFor(2000); // the notice times out
 

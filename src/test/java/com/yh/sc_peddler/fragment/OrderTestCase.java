@@ -48,16 +48,24 @@ public abstract class OrderTestCase extends AppTestCase {
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    /** Waits until the list shows n rows (laid out) and returns the list. */
+    /** Waits until the list holds n rows, laid out (the first ones of a long list), and returns the list. */
     protected RecyclerView rows(final View root, int listId, final int n) {
         final RecyclerView list = (RecyclerView) root.findViewById(listId);
         waitFor(n + " rows", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 2000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n;
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == n && (list.getChildCount() == n || n > 3 && list.getChildCount() > 0);
         });
         return list;
+    }
+
+    /** Like waitFor, but lets the app's clock run on too (for delayed steps, e.g. dialogs that close). */
+    protected void waitWithTime(String what, java.util.concurrent.Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            idleFor(100);
+            return condition.call();
+        });
     }
 
     /** The texts the window of the activity shows, Snackbars included. */

@@ -90,7 +90,7 @@ public class PayPagesTest extends OrderTestCase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("取消支付？"));
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor("the cancel notice", () -> screen(pay.getActivity()).contains("取消支付"));
+        waitWithTime("the cancel notice", () -> screen(pay.getActivity()).contains("取消支付"));
         assertTrue(bank.isFinishing());
         assertTrue(screen(pay.getActivity()).contains("取消支付"));
         assertFalse(pay.getActivity().isFinishing());
@@ -102,7 +102,7 @@ public class PayPagesTest extends OrderTestCase {
         BeforePayFragment pay = payPage();
         server.store().first("orderInfos", "outTradeNo", "T1000001").addProperty("status", "CANCELLED");
         pay.getView().findViewById(R.id.tv_save_order).performClick();
-        waitFor("the refusal", () -> screen(pay.getActivity()).contains("订单已取消"));
+        waitWithTime("the refusal", () -> screen(pay.getActivity()).contains("订单已取消"));
         assertEquals(null, shadowOf(pay.getActivity()).peekNextStartedActivity());
     }
 
