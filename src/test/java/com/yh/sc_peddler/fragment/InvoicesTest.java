@@ -204,6 +204,17 @@ public class InvoicesTest extends OrderTestCase {
         RecyclerView chosenRows = rows(chosen.getView(), R.id.recyclerview, 1);
         assertTrue(texts(chosenRows).contains("D200003"));
         assertTrue(texts(chosen.getView()).contains("大门：1"));
+
+        // unmarked there, the door is no longer chosen when the list comes back to the door choice
+        android.content.Intent toChosen = shadowOf(choose.getActivity()).getNextStartedActivityForResult().intent;
+        chosenRows.getChildAt(0).findViewById(R.id.chooseImage_alternative).performClick();
+        assertTrue(texts(chosen.getView()).contains("大门：0"));
+        chosen.onBackPressed();
+        shadowOf(choose.getActivity()).receiveResult(toChosen, 11, shadowOf(chosen.getActivity()).getResultIntent());
+        rows = rows(choose.getView(), R.id.recyclerview, 1);
+        assertEquals(android.view.View.GONE, rows.getChildAt(0).findViewById(R.id.angle_image).getVisibility());
+        choose.getView().findViewById(R.id.next_step).performClick();
+        waitWithTime("the notice", () -> screen(choose.getActivity()).contains("请选择订单!!!"));
     }
 
     @Test
