@@ -1062,6 +1062,9 @@ final class Routes {
         if (order == null || ch == null) {
             return fail2("无此订单或支付方式");
         }
+        if ("CANCELLED".equals(str(order, "status"))) {
+            return fail2("订单已取消");
+        }
         String amount = order.has("money") ? str(order, "money") : str(order, "installPrice");
         String no = order.has("outTradeNo") ? str(order, "outTradeNo") : str(order, "tradeNo");
         JsonObject data = new JsonObject();
@@ -1070,7 +1073,9 @@ final class Routes {
                     "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "packageValue", "Sign=WXPay", "sign", ""));
         } else {
-            data.add("cmbcPayInfo", obj("singData", "orderNo=" + no + "&amount=" + amount, "cmbcNotifyUrl", ""));
+            // the bank page redirects to the notify URL after a payment; no payment is taken here
+            data.add("cmbcPayInfo", obj("singData", "orderNo=" + no + "&amount=" + amount,
+                    "cmbcNotifyUrl", r.server.rootUrl() + "cmbcNotify?orderNo=" + no));
         }
         JsonObject o = ok2(data);
         o.addProperty("code", "0");
