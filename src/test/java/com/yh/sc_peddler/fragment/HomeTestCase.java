@@ -15,27 +15,13 @@ import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Opens the main screen for a seeded user; finds and taps rows by their text. */
 public abstract class HomeTestCase extends AppTestCase {
     protected MainActivity main;
-
-    /**
-     * ButterKnife blocks clicks until a posted runnable runs; one left from an earlier test
-     * (dropped with that test's looper) would block this test's clicks.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T home(String user) {

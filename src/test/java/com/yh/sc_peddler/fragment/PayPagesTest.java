@@ -22,7 +22,6 @@ import com.yh.sc_peddler.mspay.MSPayActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import java.util.Collections;
 import java.util.List;
 
 // the WeChat SDK's classes carry no stack map frames; instrumented, they are rewritten with them and load
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class PayPagesTest extends OrderTestCase {
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
