@@ -818,7 +818,8 @@ final class Routes {
         sv.on("getSubDis", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject u : st.where("users", "parentId", r.l("userId"))) {
-                l.add(obj("id", u.get("id"), "name", u.get("name"), "brandStatus", u.get("brandStatus"), "XXX", u.get("xstatus")));
+                l.add(obj("id", u.get("id"), "name", u.get("name"), "brandStatus", u.get("brandStatus"),
+                        "XXX", "NO".equals(str(u, "xstatus")) ? "否" : "是"));
             }
             return arr(l);
         });
