@@ -97,4 +97,19 @@ public class SubDealersAndIncomeTest extends AppTestCase {
         assertEquals("1", ((TextView) v.findViewById(R.id.tv_currDay)).getText().toString());
         assertEquals("50.00", ((TextView) v.findViewById(R.id.tv_ml)).getText().toString());
     }
+
+    /** Nothing in the app opens these two pages (Page4Fragment's withdrawal entry does nothing); opened directly. */
+    @Test
+    public void theWithdrawalAndTotalsPagesListAllTheUsersCommissions() {
+        signIn("dist1");
+        Ti_xian_Fragment cash = open(SimpleBackPage.TI_XIAN, null);
+        waitFor("the records", () -> texts(cash.getView()).contains("180"));
+        String t = texts(cash.getView());
+        assertTrue(t, t.contains("2026-11-05 10:00:00|") && t.contains("2026-12-03 10:00:00|") && t.contains("230|"));
+
+        ScaleValuesFragment totals = open(SimpleBackPage.SCALE_VALUES, null);
+        waitFor("the totals", () -> texts(totals.getView()).contains("销量：2|"));
+        t = texts(totals.getView());
+        assertTrue(t, t.contains("提成金额：410.0|") && t.contains("订单金额：7688.0|"));
+    }
 }
