@@ -86,6 +86,7 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
         // A fresh adapter per load drops the old list before the response arrives.
         mAdapter = new ServiceAdapter(mActivity);
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setInterface(this);
 
         showWaitDialog();
 

@@ -79,6 +79,7 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
         // or coupon to the adapter.
         mAdapter = new YHJ_ok_Adapter(mActivity);
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setInterface(this);
         showWaitDialog();
         RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("INACTIVE")
                 .subscribeOn(Schedulers.io())

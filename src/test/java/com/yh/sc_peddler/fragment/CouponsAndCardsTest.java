@@ -6,23 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dorvotia.greendao.Coupons_YHJDao;
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.base.BaseApplication;
+import com.yh.sc_peddler.bean.Coupons_YHJ;
 import com.yh.sc_peddler.bean.DiscountCoupon;
 import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The card bag (cash, service and goods coupons) and the coupon chooser of the cart. */
 public class CouponsAndCardsTest extends AppTestCase {
@@ -115,5 +121,24 @@ public class CouponsAndCardsTest extends AppTestCase {
         Intent result = shadowOf(yhj.getActivity()).getResultIntent();
         assertEquals(1, shadowOf(yhj.getActivity()).getResultCode());
         assertEquals("200", ((DiscountCoupon) result.getSerializableExtra("COUPON")).getDiscountPrice());
+    }
+
+    /** A used coupon kept in the local greenDAO table is dropped after a long press and a confirm. */
+    @Test
+    public void aLongPressedUsedCouponIsDroppedFromTheLocalTableAfterAConfirm() {
+        signIn("lower1");
+        Coupons_YHJDao dao = BaseApplication.getInstances().getDaoSession().getCoupons_YHJDao();
+        dao.deleteAll();
+        dao.insert(new Coupons_YHJ(2L));
+        YHJFragment yhj = open(SimpleBackPage.YOUHUIJUAN, new Bundle());
+        ((ViewPager) yhj.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        Fragment used = yhj.getChildFragmentManager().getFragments().get(1);
+        waitFor("the used coupons", () -> texts(used.getView()).contains("满1000减50"));
+        list(used).getChildAt(0).performLongClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, dao.count());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        assertEquals(0, dao.count());
     }
 }
