@@ -115,7 +115,7 @@ public class AccountAndShopTest extends AppTestCase {
     }
 
     @Test
-    public void withoutAPhoneChangingThePasswordAsksToBindFirst() {
+    public void withoutAPhoneChangingThePasswordAsksToBindFirstAndLogoutForgetsTheUser() {
         server.store().first("users", "username", "lower1").addProperty("telephone", "");
         signIn("lower1");
         MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
@@ -126,5 +126,11 @@ public class AccountAndShopTest extends AppTestCase {
         Intent i = shadowOf(info.getActivity()).getNextStartedActivity();
         assertEquals(SimpleBackPage.REGISTER.getValue(), i.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
         assertEquals("Bind", i.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("type"));
+
+        idleFor(10);
+        info.getView().findViewById(R.id.btn_logout).performClick();
+        assertTrue(info.getActivity().isFinishing());
+        assertNull(AppContext.getInstance().getCurrentUser());
+        assertNull(AppContext.getInstance().getProperty("user.type"));
     }
 }

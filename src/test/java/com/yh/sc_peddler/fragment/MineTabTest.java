@@ -111,6 +111,12 @@ public class MineTabTest extends AppTestCase {
         assertEquals(12, grid.getAdapter().getCount());
         assertEquals(SimpleBackPage.FRAGMENTSHOP.getValue(), gridPage(grid, 2));
         assertEquals(SimpleBackPage.WDXCF.getValue(), gridPage(grid, 4));
+        Fragment retail = mineTab("sm2");
+        assertEquals(View.VISIBLE, retail.getView().findViewById(R.id.pay_tail).getVisibility());
+        grid = (GridView) retail.getView().findViewById(R.id.gridview);
+        assertEquals(13, grid.getAdapter().getCount());
+        assertEquals(SimpleBackPage.ENTRY.getValue(), gridPage(grid, 10));
+        assertEquals(SimpleBackPage.KanBanFragment.getValue(), gridPage(grid, 11));
 
         Fragment tab = mineTab("inst1");
         assertTrue(tab instanceof Page4Fragment3);
