@@ -17,6 +17,7 @@ import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.common.SimpleBackPage;
 import com.yh.sc_peddler.view.FlikerProgressBar;
+import com.yh.sc_peddler.view.media.ImageGalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,19 +71,24 @@ public class MineTabTest extends AppTestCase {
     }
 
     @Test
-    public void aPulledRefreshReadsUserInfoAgain() {
+    public void aPulledRefreshReadsUserInfoAgainAndTheHeadOpensInTheGallery() {
         Fragment tab = mineTab("lower1");
         View v = tab.getView();
         assertEquals(View.GONE, v.findViewById(R.id.ll_wdxc).getVisibility());
 
         server.store().first("users", "username", "lower1").addProperty("current_exp", 640.0);
         server.store().first("users", "username", "lower1").addProperty("available_cash_amount", "4500");
+        server.store().first("users", "username", "lower1").addProperty("userHead", "head/lower1.png");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
         SwipeRefreshLayout.OnRefreshListener l = ReflectionHelpers.getField(swipe, "mListener");
         l.onRefresh();
         waitFor("the fresh user", () -> texts(v).contains("|4500|"));
         assertEquals(640.0, ((FlikerProgressBar) v.findViewById(R.id.progress)).getProgress(), 0);
         assertEquals(640.0, AppContext.getInstance().getCurrentUser().getCurrent_exp(), 0);
+        v.findViewById(R.id.img_head).performClick();
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getStringArrayExtra(ImageGalleryActivity.KEY_IMAGES)[0].endsWith("/head/lower1.png"));
     }
 
     @Test
