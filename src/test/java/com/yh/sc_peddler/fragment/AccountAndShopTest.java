@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.GestureActivity;
 import com.yh.sc_peddler.activity.MainActivity;
@@ -33,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Account page, shop, points mall and points records, opened from the lower distributor's "me" tab. */
-public class AccountAndShopTest extends AppTestCase {
+public class AccountAndShopTest extends MinePagesCase {
 
     /** Clicks the entry of the page shown in the activity and returns the page it opened. */
     Fragment openEntry(Activity from, View entry, SimpleBackPage page) {

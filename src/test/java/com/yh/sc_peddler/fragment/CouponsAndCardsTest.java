@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorvotia.greendao.Coupons_YHJDao;
-import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The card bag (cash, service and goods coupons) and the coupon chooser of the cart. */
-public class CouponsAndCardsTest extends AppTestCase {
+public class CouponsAndCardsTest extends MinePagesCase {
 
     RecyclerView list(Fragment f) {
         return (RecyclerView) f.getView().findViewById(R.id.recycleview);

@@ -10,7 +10,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 
-import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The "me" tab of each user type: what it shows from userInfo and the pages its entries open. */
-public class MineTabTest extends AppTestCase {
+public class MineTabTest extends MinePagesCase {
 
     MainActivity main;
 

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sale manager's sub-dealer accounts, and the bills page's income of a chosen range. */
-public class SubDealersAndIncomeTest extends AppTestCase {
+public class SubDealersAndIncomeTest extends MinePagesCase {
 
     Fragment page(android.app.Activity from) {
         return ((SimpleBackActivity) next(from, SimpleBackActivity.class)).getSupportFragmentManager()
