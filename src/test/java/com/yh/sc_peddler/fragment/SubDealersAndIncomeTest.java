@@ -97,6 +97,21 @@ public class SubDealersAndIncomeTest extends MinePagesCase {
         assertEquals("50.00", ((TextView) v.findViewById(R.id.tv_ml)).getText().toString());
     }
 
+    /** The income totals are labelled by user type: customer profit for a sale manager, retail and factory for others. */
+    @Test
+    public void theBillsTotalsAreLabelledByUserType() {
+        signIn("sm1");
+        View v = open(SimpleBackPage.BAO_DAN, null).getView();
+        TextView title = (TextView) v.findViewById(R.id.tv_ml_title);
+        waitFor("the sale manager's totals", () -> "客户利润：".equals(title.getText().toString()));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_zk).getVisibility());
+
+        signIn("lower1");
+        View w = open(SimpleBackPage.BAO_DAN, null).getView();
+        waitFor("the lower distributor's totals", () -> "工厂:".equals(((TextView) w.findViewById(R.id.tv_ml_title)).getText().toString()));
+        assertEquals("零售:", ((TextView) w.findViewById(R.id.tv_ms)).getText().toString());
+    }
+
     /** Nothing in the app opens these two pages (Page4Fragment's withdrawal entry does nothing); opened directly. */
     @Test
     public void theWithdrawalAndTotalsPagesListAllTheUsersCommissions() {
