@@ -54,6 +54,7 @@ final class Routes {
             }
             JsonObject data = publicUser(u);
             data.addProperty("token", r.login(u));
+            st.insert("logins", obj("userId", u.get("id"), "login_time", now()));
             return ok("登录成功", data);
         });
         sv.on("loginFy", r -> {
@@ -167,7 +168,8 @@ final class Routes {
         });
         sv.on("getProductionParameter", r -> arr(st.where("qualities", "peddler_template_code", str(r.body(), "peddler_template_code"))));
         sv.on("getDistributorSaleInfo", r -> st.first("saleInfos", "userId", r.l("userId")));
-        sv.on("getLowerDistributorRank", r -> arr(st.where("ranks", "distributor_id", r.s("userId"))));
+        // "userId": whose ranking the row is in; "distributor_id": the ranked distributor a row opens (sales manager's rows).
+        sv.on("getLowerDistributorRank", r -> arr(st.where("ranks", "userId", r.l("userId") == 0 ? -1 : r.l("userId"))));
         sv.on("getSalePolicy", r -> ok2(arr(st.where("salePolicyTasks", "userId", r.l("userId")))));
         sv.on("getSaleManagerPrice", r -> {
             JsonObject o = ok2(arr(st.where("smPrices", "userId", r.l("userId"))));
@@ -788,19 +790,52 @@ final class Routes {
             }
             return obj("data", arr(l));
         });
+        // The sales manager's (county) distributors, by "saleManagerId", optionally by a part of the city;
+        // a distributor's township dealers, by "parentId".
+        sv.on("getLowerDisByPointS", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : st.where("users", "saleManagerId", r.l("userId") == 0 ? -1 : r.l("userId"))) {
+                if (str(u, "city").contains(r.s("city"))) {
+                    l.add(obj("id", u.get("id"), "name", u.get("name"), "city", u.get("city"), "town", u.get("town")));
+                }
+            }
+            return arr(l);
+        });
         sv.on("getDisByPointD", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject u : st.where("users", "userType", "Distributor")) {
+            for (JsonObject u : st.where("users", "parentId", r.l("userId") == 0 ? -1 : r.l("userId"))) {
                 l.add(obj("id", u.get("id"), "name", u.get("name"), "city", u.get("city"), "town", u.get("town")));
             }
             return arr(l);
         });
-        sv.on("getLowerDisByPointS", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject u : st.where("users", "userType", "LowerDistributor", "city", r.s("city"))) {
-                l.add(obj("id", u.get("id"), "name", u.get("name"), "city", u.get("city"), "town", u.get("town")));
+        // One row per distributor of the sales manager: XLFJHZ sales and points, XLHZ sales, DLQK logins.
+        sv.on("getQuerySummary", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject u : st.where("users", "saleManagerId", r.l("userId") == 0 ? -1 : r.l("userId"))) {
+                long amount = 0;
+                double price = 0;
+                for (JsonObject s : st.where("sales", "userId", u.get("id"))) {
+                    amount += num(s, "amount");
+                    price += Double.parseDouble(str(s, "price"));
+                }
+                List<JsonObject> logins = logins(st, u.get("id").getAsLong());
+                if ("XLFJHZ".equals(r.s("type"))) {
+                    a.add(obj("name", str(u, "name"), "amount", String.valueOf(amount), "point", str(u, "point")));
+                } else if ("DLQK".equals(r.s("type"))) {
+                    a.add(obj("name", str(u, "name"), "count", String.valueOf(logins.size()),
+                            "last_login", logins.isEmpty() ? "" : str(logins.get(0), "login_time")));
+                } else {
+                    a.add(obj("name", str(u, "name"), "amount", String.valueOf(amount), "price", String.valueOf(price)));
+                }
             }
-            return arr(l);
+            return a;
+        });
+        sv.on("getLoginRecord", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : logins(st, r.l("userId"))) {
+                a.add(obj("login_time", str(g, "login_time")));
+            }
+            return a;
         });
         sv.on("incomeInfo", r -> {
             double amount = 0, total = 0, ret = 0;
@@ -926,6 +961,13 @@ final class Routes {
 
     static String today() {
         return now().substring(0, 10);
+    }
+
+    /** A user's logins, newest first. */
+    static List<JsonObject> logins(Store st, long userId) {
+        List<JsonObject> l = st.where("logins", "userId", userId == 0 ? -1 : userId);
+        l.sort((x, y) -> str(y, "login_time").compareTo(str(x, "login_time")));
+        return l;
     }
 
     /** The user as the app's User bean (no password). */
