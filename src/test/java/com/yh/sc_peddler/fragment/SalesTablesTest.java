@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
+import com.yh.sc_peddler.adapter.ListBaseAdapter;
 import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.common.SimpleBackPage;
 
@@ -55,5 +58,49 @@ public class SalesTablesTest extends SalesScreens {
         SalesRecordFragment none = open(SimpleBackPage.SalesRecordFragment, null);
         waitFor("the empty page", () -> none.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.smartrefreshlayout.getVisibility());
+    }
+
+    /** DATALEVELLIST is opened by no screen of the app; its drill-down is tested from the page itself. */
+    @Test
+    public void theDealerLevelPageDrillsFromTheManagersCityDistributorsToTheirTownDealers() {
+        signIn("sm1");
+        DataLevelListFragment level = open(SimpleBackPage.DATALEVELLIST, null);
+        View v = level.getView();
+        ListView list = (ListView) v.findViewById(R.id.listview);
+        assertTrue(rows(list).startsWith("一级经销商张三|杭州市|"));
+        ((EditText) v.findViewById(R.id.et_earch)).setText("宁波");
+        v.findViewById(R.id.iv_search).performClick();
+        waitFor("the search", () -> ((ListBaseAdapter) list.getAdapter()).getData().isEmpty());
+        ((EditText) v.findViewById(R.id.et_earch)).setText("杭州");
+        v.findViewById(R.id.iv_search).performClick();
+        waitFor("the search", () -> ((ListBaseAdapter) list.getAdapter()).getData().size() == 1);
+        list.performItemClick(null, 0, 0);
+
+        DataLevel2ListFragment towns = page(level.getActivity(), DataLevel2ListFragment.class);
+        assertEquals(1, towns.getArguments().getLong("USERID"));
+        String rows = rows((ListView) towns.getView().findViewById(R.id.listview));
+        assertTrue(rows, rows.startsWith("二级经销商李四|余杭区|\n二级经销商王五|鄞州区|\n"));
+    }
+
+    @Test
+    public void aReportRowOpensNothingWhileTheReportServerRefusedTheLogin() {
+        MainActivity main = mainTab("sm1", R.id.main_tab4);
+        AppContext.getInstance().setProperty("password", "wrong");
+        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 9, 9);
+        DataSelectItemFragment reports = page(main, DataSelectItemFragment.class);
+        rows(reports.list);
+        idleFor(500);
+        reports.list.performItemClick(null, 0, 0);
+        idleFor(500);
+        noPageOpened(reports.getActivity());
+    }
+
+    /** SalesRecordLowerFragment is opened only from Page4Fragment2's dealer grid, which no user type gets as a tab. */
+    @Test
+    public void aTownDealersSalesRecordListsItsOwnSeries() {
+        signIn("lower1");
+        SalesRecordLowerFragment record = open(SimpleBackPage.SalesRecordLowerFragment, null);
+        String rows = recyclerRows(record.mRecyclerView);
+        assertTrue(rows, rows.contains("庭院系列") && rows.contains("小诚系列") && !rows.contains("55632"));
     }
 }
