@@ -1,6 +1,7 @@
 package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -109,5 +111,17 @@ public class SalesQueryTest extends SalesScreens {
         waitFor("the table", () -> drawn(sales.table).contains("庭院系列"));
         String drawn = drawn(sales.table);
         assertTrue(drawn, drawn.contains("|小诚系列|8|32336|3|||||进货量|进货额|零售销量|零售金额|照片|最近成单|系列|"));
+    }
+
+    @Test
+    public void aSummaryPageTellsTheErrorAndClosesItsWaitDialogWhenTheServerIsDown() {
+        MainActivity main = queryTab();
+        server.stop();
+        main.findViewById(R.id.cd_xlhz).performClick();
+        QuerySecondFragment page = page(main, QuerySecondFragment.class);
+        View decor = page.getActivity().getWindow().getDecorView();
+        waitFor("the error", () -> texts(decor).contains("错误:"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, page.lvList.getAdapter());
     }
 }
