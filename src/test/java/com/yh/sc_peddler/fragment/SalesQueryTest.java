@@ -47,7 +47,7 @@ public class SalesQueryTest extends SalesScreens {
         ModifyManualFragment page = page(main, ModifyManualFragment.class);
         String rows = rows(page.lvList);
         assertEquals(rows, 1, page.lvList.getAdapter().getCount());
-        assertTrue(rows, rows.endsWith("|-30|退货调减|\n"));
+        assertTrue(rows, rows.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|-30\\|退货调减\\|\n"));
     }
 
     @Test

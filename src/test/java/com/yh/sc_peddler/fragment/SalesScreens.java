@@ -18,12 +18,29 @@ import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.api.RetrofitSingleton2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /** Helpers of the sales and report screens' tests: main tabs, opened pages, list rows, drawn tables. */
 abstract class SalesScreens extends AppTestCase {
+
+    /**
+     * The report server's client (RetrofitSingleton2) keeps the address of the first test's server;
+     * each test starts and leaves it unset, so it takes this test's server.
+     */
+    @Before
+    @After
+    public void forgetReportServer() throws Exception {
+        Field f = RetrofitSingleton2.class.getDeclaredField("apiService");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     /** Signs the user in and shows the main screen's tab (R.id.main_tab1..4). */
     MainActivity mainTab(String user, int tab) {
