@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.api.RetrofitSingleton;
+import com.yh.sc_peddler.api.RetrofitSingleton2;
 import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.bean.CommonResult;
 import com.yh.sc_peddler.bean.Contact;
@@ -50,6 +51,7 @@ public abstract class AppTestCase {
         server = StubServer.start(0, null);
         System.setProperty("sc_peddler.server", server.rootUrl());
         RetrofitSingleton.clearApiService();
+        RetrofitSingleton2.clearApiService();
         // ButterKnife swallows clicks until the main looper re-enables them; a test that ended
         // before that must not leave the next test's first click swallowed.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -60,6 +62,7 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         RetrofitSingleton.clearApiService();
+        RetrofitSingleton2.clearApiService();
         server.stop();
     }
 
