@@ -31,8 +31,8 @@ final class Routes {
     private static final Map<String, String> DOOR_STATES = new LinkedHashMap<>();
 
     static {
-        DOOR_STATES.put("ZJG", "PRE_NEW");
-        DOOR_STATES.put("DSC", "NEW");
+        DOOR_STATES.put("DSC", "PRE_NEW");
+        DOOR_STATES.put("ZJG", "NEW");
         DOOR_STATES.put("YRK", "IN_WAREHOUSE");
         DOOR_STATES.put("YCK", "OUT_WAREHOUSE");
         DOOR_STATES.put("CANCELLED", "CANCELLED");
