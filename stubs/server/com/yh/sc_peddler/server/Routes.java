@@ -752,7 +752,7 @@ final class Routes {
             }
             st.insert("complaints", obj("userId", r.l("userId"), "doorId", r.s("doorId"), "clName", r.s("clName"), "clDesc", r.s("clDesc"),
                     "picPath", fileNames(r, "img"), "audioPath", fileNames(r, "audio"), "videoPath", fileNames(r, "video"),
-                    "clUpdateTime", now(), "clUser", u.get("name"), "distributorName", u.get("name"), "region", str(u, "address"),
+                    "clUpdateTime", String.valueOf(System.currentTimeMillis()), "clUser", u.get("name"), "distributorName", u.get("name"), "region", str(u, "address"),
                     "type", "投诉", "techImproveId", 0));
             return ok("投诉已提交", null);
         });

@@ -202,7 +202,7 @@ public class ComplainFragment extends BaseFragment implements TweetPublishContra
         Bundle bundle = getArguments();
         ViewPeddlerDoorEntity entity = bundle != null ? (ViewPeddlerDoorEntity) bundle.getSerializable("BEAN") : null;
         if (entity != null) {
-            ivReportState.setText(String.valueOf(entity.getId()));
+            ivReportState.setText(entity.getSerialNo());
             queryDoor();
         }
     }

@@ -2,14 +2,23 @@ package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.AbsListView;
+import android.view.View;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
@@ -90,5 +99,83 @@ public class Page2FragmentTest extends AppTestCase {
         main.receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         waitFor("the search in the stored tab", () -> serials(inStore).isEmpty());
         assertEquals("D100001", serials(pending));
+    }
+
+    @Test
+    public void aSaleManagersLongPressOnAShippedDoorOpensTheComplaintPageWithThatDoorADistributorsDoesNot() {
+        Page2Fragment page2 = orderTab("sm1");
+        showTab(page2, 3);
+        Fragment shipped = tab(page2, Fragment_YCK.class);
+        waitFor("the shipped doors", () -> !serials(shipped).isEmpty());
+        assertEquals("D100004", serials(shipped));
+        list(shipped).getOnItemLongClickListener().onItemLongClick(list(shipped), null, 0, 0);
+        Intent intent = shadowOf(page2.getActivity()).peekNextStartedActivity();
+        assertEquals(SimpleBackPage.COMPLAINFRAGMENT.getValue(), intent.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        SimpleBackActivity complain = next(page2.getActivity(), SimpleBackActivity.class);
+        TextView serial = (TextView) complain.findViewById(R.id.tv_serialNo);
+        waitFor("the door's details", () -> "D100004".equals(serial.getText().toString()));
+        assertEquals("D100004", ((EditText) complain.findViewById(R.id.iv_report_state)).getText().toString());
+        assertTrue(texts(complain.findViewById(R.id.ll_item)).contains("二级经销商李四"));
+
+        Page2Fragment dist = orderTab("dist1");
+        showTab(dist, 3);
+        Fragment distShipped = tab(dist, Fragment_YCK.class);
+        waitFor("the distributor's shipped doors", () -> !serials(distShipped).isEmpty());
+        while (shadowOf(dist.getActivity()).getNextStartedActivity() != null) {
+            // what the main screen started on its way up
+        }
+        list(distShipped).getOnItemLongClickListener().onItemLongClick(list(distShipped), null, 0, 0);
+        assertNull(shadowOf(dist.getActivity()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void approvingAPendingDoorMovesItToTheApprovedTabAndASecondApprovalIsRefused() {
+        Page2Fragment page2 = orderTab("dist1");
+        Fragment pending = tab(page2, Fragment_No_Audit.class);
+        waitFor("the pending doors", () -> !serials(pending).isEmpty());
+        View row = list(pending).getAdapter().getView(0, null, list(pending));
+        row.findViewById(R.id.btn_ok_checked).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the approval", () -> "NEW".equals(server.store().byId("doors", 1).get("orderStatus").getAsString()));
+        waitFor("the pending tab reloaded", () -> serials(pending).isEmpty());
+        showTab(page2, 1);
+        Fragment approved = tab(page2, Fragment_Audit.class);
+        ((SwipeRefreshLayout.OnRefreshListener) approved).onRefresh(); // the tab was loaded before: pulled down
+        waitFor("the approved doors", () -> serials(approved).contains("D100001"));
+
+        row.findViewById(R.id.btn_ok_checked).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> texts(page2.getActivity().getWindow().getDecorView()).contains("该订单不能审核"));
+        assertEquals("NEW", server.store().byId("doors", 1).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void aTabListsTwentyDoorsAPageAndLoadsTheNextPageAtTheEndOfTheList() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject door = server.store().byId("doors", 1).deepCopy();
+            door.remove("id");
+            door.addProperty("serialNo", "P2" + i);
+            server.store().insert("doors", door);
+        }
+        Page2Fragment page2 = orderTab("dist1");
+        Fragment pending = tab(page2, Fragment_No_Audit.class);
+        waitFor("the first page", () -> list(pending).getAdapter().getCount() > 0);
+        assertEquals(20, count(pending));
+        ListView atEnd = new ListView(page2.getActivity()) {
+            @Override
+            public int getLastVisiblePosition() {
+                return 19;
+            }
+        };
+        ((AbsListView.OnScrollListener) pending).onScrollStateChanged(atEnd, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("the second page", () -> count(pending) == 22);
+        ((AbsListView.OnScrollListener) pending).onScrollStateChanged(atEnd, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleFor(500);
+        assertEquals(22, count(pending));
+    }
+
+    static int count(Fragment f) {
+        return serials(f).split(" ").length;
     }
 }
