@@ -774,7 +774,7 @@ final class Routes {
             String k = r.i("like", 0) == 1 ? "likeCount" : "unLikeCount";
             p.addProperty(k, p.get(k).getAsInt() + 1);
             p.addProperty("likeMe", r.i("like", 0));
-            return ok(null);
+            return ok(p);
         });
         sv.on("getSolution", r -> st.byId("solutions", r.l("id")));
         sv.on("getSolutionList", r -> arr(st.all("solutions")));
