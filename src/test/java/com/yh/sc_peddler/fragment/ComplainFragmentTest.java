@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
+import com.yh.sc_peddler.activity.VideoPlayerActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.bean.ViewPeddlerDoorEntity;
 import com.yh.sc_peddler.common.SimpleBackPage;
@@ -111,8 +112,10 @@ public class ComplainFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void aComplaintRowOpensTheComplaintWithItsDoorAndItsSolution() {
+    public void aComplaintRowOpensTheComplaintWithItsDoorVoiceVideoAndSolution() {
         signIn("sm1");
+        server.store().byId("complaints", 1).addProperty("audioPath", "a1.amr,");
+        server.store().byId("complaints", 1).addProperty("videoPath", "v1.mp4,");
         SimpleBackActivity photos = complaintList();
         RecyclerView list = complaints(photos);
         waitFor("the complaint", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
@@ -124,6 +127,11 @@ public class ComplainFragmentTest extends AppTestCase {
         assertEquals(SimpleBackPage.SHOWCOMPLAIN.getValue(), page(show));
         waitFor("the door's details", () -> "D100004".equals(((TextView) show.findViewById(R.id.tv_serialNo)).getText().toString()));
         assertEquals("安装后发现门框有划痕", ((TextView) show.findViewById(R.id.et_content)).getText().toString());
+        assertEquals(View.VISIBLE, show.findViewById(R.id.rl_voice).getVisibility());
+        show.findViewById(R.id.ll_videoview).performClick();
+        Intent video = shadowOf(show).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("path"), video.getStringExtra("path").endsWith("/v1.mp4"));
 
         row.findViewById(R.id.ll_solution).performClick();
         SimpleBackActivity solution = next(photos, SimpleBackActivity.class);
