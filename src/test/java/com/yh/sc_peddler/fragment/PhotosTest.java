@@ -1,11 +1,19 @@
 package com.yh.sc_peddler.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.ListView;
+import com.google.gson.JsonObject;
+import com.yh.sc_peddler.widget.dragexpandgrid.media.TweetPicturesPreviewer;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -99,5 +107,39 @@ public class PhotosTest extends AppTestCase {
         page.findViewById(R.id.cd_pdlist).performClick();
         assertEquals(SimpleBackPage.SPLICINGLIST.getValue(), shadowOf(page).getNextStartedActivity()
                 .getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+    }
+
+    // Opened by no screen of the app (SimpleBackPage.FRAGMENTPHOTO is named nowhere else): opened directly.
+    @Test
+    public void theSatisfactionUploadPageStoresThePicturesOfTheDoor() throws Exception {
+        signIn("lower1");
+        Bundle args = new Bundle();
+        args.putString("DOORID", "D100004");
+        QualityPhotoFragment upload = open(SimpleBackPage.FRAGMENTPHOTO, args);
+        Activity page = upload.getActivity();
+        File jpg = new File(page.getCacheDir(), "door.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 7, (byte) 0xff, (byte) 0xd9});
+        }
+        ((TweetPicturesPreviewer) page.findViewById(R.id.recycler_images)).set(new String[]{jpg.getPath()});
+        page.findViewById(R.id.btn_upload).performClick();
+        waitFor("the upload", () -> server.store().all("satisfyPics").size() == 2);
+        JsonObject pic = server.store().byId("satisfyPics", 2);
+        assertEquals("D100004", pic.get("doorId").getAsString());
+        assertEquals(2, pic.get("userId").getAsLong());
+        assertFalse(pic.get("pic").getAsString().isEmpty());
+        waitFor("the page closed", page::isFinishing);
+    }
+
+    // Opened by no screen of the app (SimpleBackPage.SOLUTIONLIST is named nowhere else): opened directly.
+    @Test
+    public void theSolutionListOpensTheChosenSolution() {
+        signIn("inst1");
+        SolutionListFragment solutions = open(SimpleBackPage.SOLUTIONLIST, null);
+        ListView list = (ListView) solutions.getView().findViewById(R.id.lv_solution);
+        waitFor("the solutions", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        SimpleBackActivity show = next(solutions.getActivity(), SimpleBackActivity.class);
+        waitFor("the solution", () -> texts(show.findViewById(R.id.frame_container)).contains("使用同色补漆笔修补"));
     }
 }
