@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +131,10 @@ public class ComplainFragmentTest extends AppTestCase {
         waitFor("the door's details", () -> "D100004".equals(((TextView) show.findViewById(R.id.tv_serialNo)).getText().toString()));
         assertEquals("安装后发现门框有划痕", ((TextView) show.findViewById(R.id.et_content)).getText().toString());
         assertEquals(View.VISIBLE, show.findViewById(R.id.rl_voice).getVisibility());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                "http://media.example:8079/driverPic/peddlerPicture/qualityComplaintMedia/a1.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        show.findViewById(R.id.ll_replay_voice).performClick();
+        assertTrue(((AnimationDrawable) show.findViewById(R.id.iea_ll_singer).getBackground()).isRunning());
         show.findViewById(R.id.ll_videoview).performClick();
         Intent video = shadowOf(show).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());

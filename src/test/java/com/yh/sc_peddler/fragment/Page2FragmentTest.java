@@ -16,6 +16,10 @@ import android.widget.TextView;
 import android.widget.AbsListView;
 import android.view.View;
 import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
+import com.yh.sc_peddler.view.media.ImageGalleryActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import android.support.v7.app.AlertDialog;
 import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -173,6 +177,29 @@ public class Page2FragmentTest extends AppTestCase {
         ((AbsListView.OnScrollListener) pending).onScrollStateChanged(atEnd, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleFor(500);
         assertEquals(22, count(pending));
+    }
+
+    @Test
+    public void aRowsVoiceNotePlaysAndItsPictureOpensTheGallery() {
+        server.store().byId("doors", 1).addProperty("voiceRecordPath", "rec/d1.amr");
+        server.store().byId("doors", 1).addProperty("img", "d1.jpg");
+        Page2Fragment page2 = orderTab("dist1");
+        Fragment pending = tab(page2, Fragment_No_Audit.class);
+        waitFor("the pending doors", () -> !serials(pending).isEmpty());
+        View row = list(pending).getAdapter().getView(0, null, list(pending));
+        View voice = row.findViewById(R.id.ll_replay_voice);
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        String url = "http://www.peddler-server.example:8079/rec/d1.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        voice.performClick();
+        assertTrue(((AnimationDrawable) row.findViewById(R.id.iea_ll_singer).getBackground()).isRunning());
+
+        row.findViewById(R.id.rl_base).performClick();
+        Intent gallery = shadowOf(page2.getActivity()).getNextStartedActivity();
+        while (gallery != null && !ImageGalleryActivity.class.getName().equals(gallery.getComponent().getClassName())) {
+            gallery = shadowOf(page2.getActivity()).getNextStartedActivity();
+        }
+        assertTrue("no gallery", gallery != null);
     }
 
     static int count(Fragment f) {
