@@ -145,4 +145,48 @@ public class ComplainFragmentTest extends AppTestCase {
         assertEquals(SimpleBackPage.SHOWSOLUTION.getValue(), page(solution));
         waitFor("the solution", () -> "门框划痕处理办法".equals(((TextView) solution.findViewById(R.id.tv_solution_title)).getText().toString()));
     }
+
+    @Test
+    public void theComplaintListLoadsTwentyAPageAndTheNextPageAtItsEnd() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject c = server.store().byId("complaints", 1).deepCopy();
+            c.remove("id");
+            server.store().insert("complaints", c);
+        }
+        signIn("sm1");
+        RecyclerView list = complaints(complaintList());
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        list.smoothScrollToPosition(19);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 22);
+        list.smoothScrollToPosition(21);
+        idleFor(1000);
+        waitFor("the end", () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aComplaintOpenedFromMyTabChecksTheTypedDoorNumber() {
+        signIn("sm1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab4).performClick();
+        idleFor(100);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab3");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started on its way up
+        }
+        ((GridView) mine.getView().findViewById(R.id.gridview)).performItemClick(null, 5, 5);
+        SimpleBackActivity page = next(main, SimpleBackActivity.class);
+        assertEquals(SimpleBackPage.COMPLAINFRAGMENT.getValue(), page(page));
+        EditText door = (EditText) page.findViewById(R.id.iv_report_state);
+        assertEquals("", door.getText().toString());
+
+        door.setText("X999");
+        page.findViewById(R.id.tv_yz).performClick();
+        waitFor("the answer", () -> "未查到该门".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_item).getVisibility());
+        door.setText("D100003");
+        page.findViewById(R.id.tv_yz).performClick();
+        waitFor("the door", () -> page.findViewById(R.id.ll_item).getVisibility() == View.VISIBLE);
+        assertTrue(texts(page.findViewById(R.id.ll_item)).contains("二级经销商王五"));
+    }
 }
