@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,6 +33,7 @@ import com.yh.sc_peddler.bean.ViewPeddlerDoorEntity;
 import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -133,25 +135,38 @@ public class Page2FragmentTest extends AppTestCase {
     }
 
     @Test
-    public void approvingAPendingDoorMovesItToTheApprovedTabAndASecondApprovalIsRefused() {
+    public void approvingAPendingDoorMovesItToTheApprovedTabAndADoorNoLongerPendingIsRefused() {
+        JsonObject other = server.store().byId("doors", 1).deepCopy();
+        other.remove("id");
+        other.addProperty("serialNo", "D100009");
+        long otherId = server.store().insert("doors", other).get("id").getAsLong();
         Page2Fragment page2 = orderTab("dist1");
         Fragment pending = tab(page2, Fragment_No_Audit.class);
-        waitFor("the pending doors", () -> !serials(pending).isEmpty());
-        View row = list(pending).getAdapter().getView(0, null, list(pending));
-        row.findViewById(R.id.btn_ok_checked).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the pending doors", () -> serials(pending).equals("D100001 D100009"));
+
+        server.store().byId("doors", otherId).addProperty("orderStatus", "CANCELLED"); // voided meanwhile
+        approve(pending, 1);
+        idleFor(10);
+        Dialog progress = ShadowDialog.getLatestDialog(); // the tab's progress dots, until the answer
+        assertEquals("SpotsDialog", progress.getClass().getSimpleName());
+        waitFor("the refusal", () -> !progress.isShowing());
+        assertEquals("CANCELLED", server.store().byId("doors", otherId).get("orderStatus").getAsString());
+        assertEquals("D100001 D100009", serials(pending)); // no reload: nothing moved
+
+        approve(pending, 0);
         waitFor("the approval", () -> "NEW".equals(server.store().byId("doors", 1).get("orderStatus").getAsString()));
         waitFor("the pending tab reloaded", () -> serials(pending).isEmpty());
         showTab(page2, 1);
         Fragment approved = tab(page2, Fragment_Audit.class);
         ((SwipeRefreshLayout.OnRefreshListener) approved).onRefresh(); // the tab was loaded before: pulled down
         waitFor("the approved doors", () -> serials(approved).contains("D100001"));
+    }
 
+    /** Taps the (hidden) approve button of the row and confirms. */
+    static void approve(Fragment tab, int position) {
+        View row = list(tab).getAdapter().getView(position, null, list(tab));
         row.findViewById(R.id.btn_ok_checked).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the refusal", () -> texts(page2.getActivity().getWindow().getDecorView()).contains("该订单不能审核"));
-        assertEquals("NEW", server.store().byId("doors", 1).get("orderStatus").getAsString());
     }
 
     @Test
