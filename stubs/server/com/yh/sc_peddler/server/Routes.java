@@ -31,8 +31,8 @@ final class Routes {
     private static final Map<String, String> DOOR_STATES = new LinkedHashMap<>();
 
     static {
-        DOOR_STATES.put("ZJG", "PRE_NEW");
-        DOOR_STATES.put("DSC", "NEW");
+        DOOR_STATES.put("DSC", "PRE_NEW");
+        DOOR_STATES.put("ZJG", "NEW");
         DOOR_STATES.put("YRK", "IN_WAREHOUSE");
         DOOR_STATES.put("YCK", "OUT_WAREHOUSE");
         DOOR_STATES.put("CANCELLED", "CANCELLED");
@@ -805,7 +805,7 @@ final class Routes {
             String k = r.i("like", 0) == 1 ? "likeCount" : "unLikeCount";
             p.addProperty(k, p.get(k).getAsInt() + 1);
             p.addProperty("likeMe", r.i("like", 0));
-            return ok(null);
+            return ok(p);
         });
         sv.on("getSolution", r -> st.byId("solutions", r.l("id")));
         sv.on("getSolutionList", r -> arr(st.all("solutions")));
