@@ -54,11 +54,6 @@ public class KanBanWebViewFragment extends BaseFragment {
         Bundle args = getArguments();
         String url = args != null ? args.getString("url") : null;
         if (!StringUtils.isEmpty(url)) {
-            // The report server's root follows the "sc_peddler.server" setting, as the API's does.
-            String server = System.getProperty("sc_peddler.server");
-            if (server != null) {
-                url = url.replaceFirst("^https?://[^/]+/", server);
-            }
             mWebView.loadUrl(url);
         } else {
             showToast("暂无数据");
