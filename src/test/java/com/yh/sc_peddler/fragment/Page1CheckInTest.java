@@ -83,15 +83,15 @@ public class Page1CheckInTest extends HomeTestCase {
         // the three latest messages: activities in the second marquee, the rest in the first
         waitFor("messages", () -> marquee(f.getView(), R.id.marqueeView_top2).equals("|庭院系列新品上市，积分兑换享折扣|"));
         assertEquals("|订单D100001已出库|本月销售冠军：二级经销商李四|", marquee(f.getView(), R.id.marqueeView_top));
-        tap(list, "group1.jpg"); // 庭院系列, a parent: its children replace the list
-        waitFor("its children", () -> texts(list).equals("group3.jpg|group4.jpg|"));
+        tap(list, "group2.jpg"); // 小诚系列, a parent: its children replace the list
+        waitFor("its children", () -> texts(list).equals("group5.jpg|group6.jpg|"));
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
-        tap(list, "group4.jpg"); // 庭院子母门B款, a leaf
+        tap(list, "group5.jpg"); // 小诚单开门, a free leaf (peddler1 owns no points group)
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(SimpleBackPage.SEARCHDOOR.getValue(), page.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
         Bundle args = page.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS);
-        assertEquals(4L, args.getLong("group_id"));
-        assertEquals("庭院门", args.getString("door_type"));
+        assertEquals(5L, args.getLong("group_id"));
+        assertEquals("SM", args.getString("door_type"));
     }
 
     @Test

@@ -95,11 +95,11 @@ public class Page1RecommendTest extends HomeTestCase {
         View doors = page(home, 1, Page1DoorsFragment.class).getView();
         waitFor("door groups", () -> texts(doors).contains("group1.jpg|group2.jpg|"));
         tap(doors, "group2.jpg");
-        waitFor("its groups", () -> texts(doors).contains("group5.jpg|group7.jpg|"));
-        tap(doors, "group7.jpg"); // windows have their own search
-        assertEquals(7L, started(SimpleBackPage.SEARCHDOOR2.getValue()).getLong("group_id"));
+        waitFor("its groups", () -> texts(doors).contains("group5.jpg|group6.jpg|"));
+        tap(doors, "group6.jpg"); // national-standard doors (XSN-XS) have their own search
+        assertEquals(6L, started(SimpleBackPage.SEARCHDOOR2.getValue()).getLong("group_id"));
         tap(doors, "group5.jpg");
-        assertEquals("入户门", started(SimpleBackPage.SEARCHDOOR.getValue()).getString("door_type"));
+        assertEquals("SM", started(SimpleBackPage.SEARCHDOOR.getValue()).getString("door_type"));
         View metals = page(home, 2, Page1MetalsFragment.class).getView();
         waitFor("tools", () -> texts(metals).contains("门锁|合页|"));
         tap(metals, "合页");
