@@ -59,6 +59,7 @@ public class TokenInterceptor implements Interceptor {
                         .build();
             }
         }
+        Response proceed = null; // one per call: requests on other io threads share this interceptor
         try {
             proceed = chain.proceed(authorised);
         }catch (Exception e){

@@ -500,7 +500,8 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
         RetrofitSingleton.getApiService(getActivity())
-                .queryOrder(bean)
+                // a copy: the io thread writes the body only after the doorId below is cleared
+                .queryOrder(new Gson().fromJson(new Gson().toJson(bean), QueryOrderRequestBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -33,6 +33,7 @@ import com.yh.sc_peddler.activity.SimpleBackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import org.robolectric.shadows.ShadowDialog;
@@ -170,7 +171,8 @@ public class InstallationOrderTest extends AppTestCase {
 
         PayInstallationFragment pay = nextPage(unpaid.getActivity());
         assertTrue(texts(pay.getView()).contains("80.0"));
-        idleFor(500);
+        // the pay channels answer on an io thread; a tap before they are in asks for channel 0
+        waitFor("the pay channels", () -> (long) ReflectionHelpers.getField(pay, "wx_app_id") != 0);
         click(pay.getView(), R.id.tv_save_order);
         waitFor("the pay answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());

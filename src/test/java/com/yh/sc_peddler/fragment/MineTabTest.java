@@ -101,13 +101,14 @@ public class MineTabTest extends MinePagesCase {
         assertEquals(13, grid.getAdapter().getCount());
         assertEquals(SimpleBackPage.CARDSFRAGMENT.getValue(), gridPage(grid, 3));
 
-        gridPage(grid, 7);
-        waitFor("the pegasus answer", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(SimpleBackPage.TSMFragment.getValue(), startedPage());
-        server.store().first("users", "username", "dist1").addProperty("installerProject", true);
+        // dist1 is seeded as an installer-project user
         gridPage(grid, 7);
         waitFor("the pegasus answer", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(SimpleBackPage.PegasusFragment.getValue(), startedPage());
+        server.store().first("users", "username", "dist1").addProperty("installerProject", false);
+        gridPage(grid, 7);
+        waitFor("the pegasus answer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(SimpleBackPage.TSMFragment.getValue(), startedPage());
     }
 
     @Test
