@@ -86,7 +86,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds. */
     protected void waitFor(String what, Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -53,8 +53,9 @@ public class FlowChoiceTest extends AppTestCase {
         assertTrue(tag(level2, "机械锁M1").isSelected());
         assertEquals("¥199", price.getText().toString());
 
+        int seeded = server.store().all("pmCarts").size();
         root.findViewById(R.id.btnpay).performClick();
-        waitFor("the cart line", () -> !server.store().all("pmCarts").isEmpty());
+        waitFor("the cart line", () -> server.store().all("pmCarts").size() > seeded);
         JsonObject line = server.store().all("pmCarts").get(server.store().all("pmCarts").size() - 1);
         assertEquals("K3-LOCK-M1", line.get("k3Fnumber").getAsString());
     }
