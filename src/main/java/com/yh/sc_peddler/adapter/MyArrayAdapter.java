@@ -36,6 +36,15 @@ public class MyArrayAdapter extends BaseAdapter implements Filterable {
         mBeans = beans;
     }
 
+    /** For a list of other beans, which then says which rows are chosen through isChosen. */
+    protected MyArrayAdapter(List<String> names, Context context) {
+        this(names, context, null);
+    }
+
+    protected boolean isChosen(int position) {
+        return mBeans != null && position < mBeans.size() && mBeans.get(position).isChoose();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }
@@ -69,9 +78,8 @@ public class MyArrayAdapter extends BaseAdapter implements Filterable {
             tv_item_name.setTextColor(0xFF333333);
         }
         tv_item_name.setText(mNames.get(position));
-        boolean chosen = mBeans != null && position < mBeans.size() && mBeans.get(position).isChoose();
         tv_item_name.setBackgroundColor(mContext.getResources().getColor(
-                chosen ? R.color.colorbackground : R.color.white));
+                isChosen(position) ? R.color.colorbackground : R.color.white));
         tv_item_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
