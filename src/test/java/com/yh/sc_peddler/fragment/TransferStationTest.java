@@ -129,8 +129,7 @@ public class TransferStationTest extends AppTestCase {
         waitFor("on the way to town", () -> rows(toTown).getChildCount() == 1);
         clickRow(toTown, 0);
         SimpleBackActivity townDoors = next(tsm, SimpleBackActivity.class);
-        waitFor("its doors", () -> list(pageOf(townDoors), R.id.recycleview).getChildCount() == 1
-                || pageOf(townDoors).findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        waitFor("its doors", () -> list(pageOf(townDoors), R.id.recycleview).getChildCount() == 1);
         assertTrue(texts(pageOf(townDoors)), texts(pageOf(townDoors)).contains("编号：D300005"));
 
         // The town delivery's track, from its start (08:00) on.
