@@ -84,12 +84,20 @@ public class QualityDetailFragment extends BaseFragment {
             info.append(info.length() > 0 ? "\n" : "").append("true".equals(photo) || "1".equals(photo) ? "满意照片: 已上传" : "满意照片: 未上传");
         }
         tvInfo.setText(info.toString());
+        if (byPointLocks()) {
+            mDoorWay.setByPointLocks(true);
+        }
 
         showDialog();
         RetrofitSingleton.getApiService(mActivity).getProductionParameter(mDoorWay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    /** QualityDetailFragment2's door types are asked with point locks. */
+    protected boolean byPointLocks() {
+        return false;
     }
 
     private void showEmpty() {

@@ -118,7 +118,7 @@ public class Work_PoiSearchFragment extends BaseFragment {
         }
     };
 
-    private static String text(String s) {
+    static String text(String s) {
         return StringUtils.isEmpty(s) ? "" : s;
     }
 
@@ -131,11 +131,16 @@ public class Work_PoiSearchFragment extends BaseFragment {
             etKeyword.setSelection(etKeyword.getText().length());
             return;
         }
+        mActivity.sendBroadcast(result(tip));
+        mActivity.finish();
+    }
+
+    /** The broadcast that hands the chosen place back; LocationChoiceFragment sends its own. */
+    protected Intent result(Tip tip) {
         Intent intent = new Intent("WORK_ADDRESS");
         intent.putExtra("addressName", text(tip.getDistrict()) + text(tip.getAddress()) + text(tip.getName()));
         intent.putExtra("addressPoint", tip.getPoint().getLongitude() + "," + tip.getPoint().getLatitude());
-        mActivity.sendBroadcast(intent);
-        mActivity.finish();
+        return intent;
     }
 
     class TipAdapter extends BaseAdapter {
