@@ -37,7 +37,8 @@ import com.yh.sc_peddler.fragment.TransferStationMasterFragment;
 /**
  * Main screen: up to four bottom tabs whose fragments depend on the signed-in user's "user.type"
  * property. A "push_notification" extra (see PushMyReceiver and FirstActivity) opens the cart it
- * names; the "LOGOUT" broadcast (account signed in elsewhere) returns to the login screen.
+ * names, as does the "QIEHUAN" broadcast (the door search's cart button); the "LOGOUT" broadcast
+ * (account signed in elsewhere) and a sign-out (nobody signed in on resume) return to the login screen.
  */
 public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -46,15 +47,15 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      * <pre>
      * user.type         tab 1              tab 2            tab 3               tab 4
      * Distributor       Page1_XJ_Fragment  Page2Fragment    Page3Fragment       Page4Fragment2
-     * LowerDistributor  Page1Fragment2     Page2Fragment    Page3Fragment       Page4Fragment
+     * LowerDistributor  Page1Fragment2     Page2Fragment    Page3Fragment       Page4Fragment2
      * SaleManager       Page1_XJ_Fragment  Page2Fragment    Page3QueryFragment  Page4Fragment2
      * Supplier          Page1Fragment5     Page2Fragment5   Page3Fragment5      -
      * Installer         Page1Fragment4     TransferStation  Page3Fragment       Page4Fragment3
      * any other type    Page1Fragment      Page2Fragment    Page3Fragment       Page4Fragment
      * (TransferStation = TransferStationMasterFragment)
      * </pre>
-     * Page1_XJ_Fragment and Page4Fragment2 branch on Distributor/SaleManager, Page2_Adapter lets
-     * Distributor and SaleManager approve orders, Page4Fragment has a LowerDistributor branch,
+     * Page1_XJ_Fragment branches on Distributor/SaleManager, Page4Fragment2 on Distributor,
+     * LowerDistributor and SaleManager, Page2_Adapter lets Distributor and SaleManager approve orders,
      * Page2Fragment5/Page1Fragment5 are the supplier's order pages with Page3Fragment5 as its
      * personal centre, Page4Fragment3 is the installer's centre (page4_zyaz) and Page1Fragment4
      * its equipment home. Page3Fragment (the cart) needs SimpleBackActivity as its host, so its tab
@@ -63,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     private static final String[] TYPES = {"Distributor", "LowerDistributor", "SaleManager", "Supplier", "Installer"};
     private static final Class<?>[][] TABS = {
             {Page1_XJ_Fragment.class, Page2Fragment.class, Page3Fragment.class, Page4Fragment2.class},
-            {Page1Fragment2.class, Page2Fragment.class, Page3Fragment.class, Page4Fragment.class},
+            {Page1Fragment2.class, Page2Fragment.class, Page3Fragment.class, Page4Fragment2.class},
             {Page1_XJ_Fragment.class, Page2Fragment.class, Page3QueryFragment.class, Page4Fragment2.class},
             {Page1Fragment5.class, Page2Fragment5.class, Page3Fragment5.class},
             {Page1Fragment4.class, TransferStationMasterFragment.class, Page3Fragment.class, Page4Fragment3.class},
@@ -97,7 +98,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         mTabs.setOnCheckedChangeListener(this);
         mTabs.check(TAB_IDS[0]);
 
-        registerReceiver(mReceiver, new IntentFilter("LOGOUT"));
+        IntentFilter filter = new IntentFilter("LOGOUT");
+        filter.addAction("QIEHUAN");
+        registerReceiver(mReceiver, filter);
         new UpdateManager(this, false).checkUpdate();
         openPush(getIntent());
     }
@@ -175,6 +178,15 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppContext.getInstance().getCurrentUser() == null) {
+            startActivity(new Intent(this, LoginActivity2.class));
+            finish();
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -211,6 +223,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 AppContext.getInstance().logout();
                 startActivity(new Intent(MainActivity.this, LoginActivity2.class));
                 finish();
+            } else if ("QIEHUAN".equals(intent.getAction())) {
+                openCart();
             }
         }
     };

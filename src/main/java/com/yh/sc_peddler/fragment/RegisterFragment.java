@@ -352,7 +352,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     if ((res != null) && (phoneMap != null)) {
                         int resId = ResHelper.getStringRes(context, "smssdk_your_ccount_is_verified");
                         if (resId > 0) {
-                            Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                         }
                         if (callback != null) {
                             callback.afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, -1, phoneMap);
@@ -391,7 +391,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(phone)) {
             int resId = ResHelper.getStringRes(context, "smssdk_write_mobile_phone");
             if (resId > 0) {
-                Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -402,7 +402,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (!m.matches()) {
             int resId = ResHelper.getStringRes(context, "smssdk_write_right_mobile_phone");
             if (resId > 0) {
-                Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -454,7 +454,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                                 } else {
                                     int resId = ResHelper.getStringRes(context, "smssdk_write_identify_code");
                                     if (resId > 0) {
-                                        Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -533,7 +533,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     ((Throwable) data).printStackTrace();
                     int resId = ResHelper.getStringRes(context, "smssdk_virificaition_code_wrong");
                     if (resId > 0) {
-                        Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -669,7 +669,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                                 int resId = ResHelper.getStringRes(context, "smssdk_network_error");
                                 if (resId > 0) {
-                                    Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -687,7 +687,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 if (result == SMSSDK.RESULT_COMPLETE) {
                     int resId = ResHelper.getStringRes(context, "smssdk_send_sounds_success");
                     if (resId > 0) {
-                        Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                     }
                     btnSounds.setVisibility(View.GONE);
                 } else {
@@ -706,7 +706,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                     int resId = ResHelper.getStringRes(context, "smssdk_network_error");
                     if (resId > 0) {
-                        Toast.makeText(mActivity, resId + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

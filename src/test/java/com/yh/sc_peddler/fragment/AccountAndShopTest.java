@@ -14,9 +14,11 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.GridView;
 
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.GestureActivity;
+import com.yh.sc_peddler.activity.LoginActivity2;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
@@ -24,6 +26,7 @@ import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,25 +37,33 @@ import java.io.FileOutputStream;
 /** Account page, shop, points mall and points records, opened from the lower distributor's "me" tab. */
 public class AccountAndShopTest extends MinePagesCase {
 
+    ActivityController<MainActivity> main;
+
     /** Clicks the entry of the page shown in the activity and returns the page it opened. */
     Fragment openEntry(Activity from, View entry, SimpleBackPage page) {
         entry.performClick();
+        return opened(from, page);
+    }
+
+    Fragment opened(Activity from, SimpleBackPage page) {
         Intent i = shadowOf(from).peekNextStartedActivity();
         assertEquals(page.getValue(), i.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
         return next(from, SimpleBackActivity.class).getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    Fragment fromMineTab(String user, int entry, SimpleBackPage page) {
+    /** Taps the entry at the position of the "me" tab's grid. */
+    Fragment fromMineTab(String user, int position, SimpleBackPage page) {
         signIn(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab4).performClick();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_tab4).performClick();
         idleFor(100);
-        return openEntry(main, main.findViewById(entry), page);
+        ((GridView) main.get().findViewById(R.id.gridview)).performItemClick(null, position, position);
+        return opened(main.get(), page);
     }
 
     @Test
     public void theShopLeadsALowerDistributorToThePointsMallAndItsRecords() {
-        Fragment shop = fromMineTab("lower1", R.id.mo_ban_shapping, SimpleBackPage.FRAGMENTSHOP);
+        Fragment shop = fromMineTab("lower1", 2, SimpleBackPage.FRAGMENTSHOP);
         assertTrue(shop instanceof ShopFragment);
         assertEquals(View.GONE, shop.getView().findViewById(R.id.rl).getVisibility());
 
@@ -85,7 +96,7 @@ public class AccountAndShopTest extends MinePagesCase {
     @Test
     public void theAccountPageBindsThePhoneChangesThePasswordAndUploadsAPickedHead() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Fragment info = fromMineTab("lower1", R.id.my, SimpleBackPage.USER);
+        Fragment info = fromMineTab("lower1", 0, SimpleBackPage.USER);
         Activity a = info.getActivity();
         Fragment bind = openEntry(a, info.getView().findViewById(R.id.ll_followers), SimpleBackPage.REGISTER);
         assertEquals("Bind", bind.getArguments().getString("type"));
@@ -114,7 +125,7 @@ public class AccountAndShopTest extends MinePagesCase {
     }
 
     @Test
-    public void withoutAPhoneChangingThePasswordAsksToBindFirstAndLogoutForgetsTheUser() {
+    public void withoutAPhoneChangingThePasswordAsksToBindFirst() {
         server.store().first("users", "username", "lower1").addProperty("telephone", "");
         signIn("lower1");
         MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
@@ -125,11 +136,18 @@ public class AccountAndShopTest extends MinePagesCase {
         Intent i = shadowOf(info.getActivity()).getNextStartedActivity();
         assertEquals(SimpleBackPage.REGISTER.getValue(), i.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
         assertEquals("Bind", i.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("type"));
+    }
 
-        idleFor(10);
+    @Test
+    public void signingOutOnTheAccountPageEndsOnTheLoginScreen() {
+        Fragment info = fromMineTab("lower1", 0, SimpleBackPage.USER);
+        main.pause();
         info.getView().findViewById(R.id.btn_logout).performClick();
         assertTrue(info.getActivity().isFinishing());
         assertNull(AppContext.getInstance().getCurrentUser());
         assertNull(AppContext.getInstance().getProperty("user.type"));
+        main.resume();
+        assertEquals(LoginActivity2.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
     }
 }

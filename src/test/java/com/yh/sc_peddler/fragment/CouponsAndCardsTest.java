@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
 import com.dorvotia.greendao.Coupons_YHJDao;
 import com.yh.sc_peddler.R;
@@ -42,7 +43,7 @@ public class CouponsAndCardsTest extends MinePagesCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab4).performClick();
         idleFor(100);
-        main.findViewById(R.id.coupons).performClick();
+        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
         SimpleBackActivity bag = next(main, SimpleBackActivity.class);
         CardsFragment cards = (CardsFragment) bag.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         ViewPager pager = (ViewPager) cards.getView().findViewById(R.id.pager);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.GestureActivity;
 import com.yh.sc_peddler.activity.MainActivity;
 import com.yh.sc_peddler.activity.SimpleBackActivity;
 import com.yh.sc_peddler.base.AppContext;
@@ -54,30 +55,50 @@ public class MineTabTest extends MinePagesCase {
     }
 
     @Test
-    public void lowerDistributorsTabShowsLevelAndMoneyAndOpensTheAccountPage() {
-        Fragment tab = mineTab("lower1");
+    public void anotherTypesTabShowsMoneyAndOpensTheAccountPage() {
+        Fragment tab = mineTab("peddler1");
         assertTrue(tab instanceof Page4Fragment);
         View v = tab.getView();
         String t = texts(v);
-        assertTrue(t, t.contains("二级经销商李四|") && t.contains("等级: 银牌会员|") && t.contains("资历: 182|"));
-        assertTrue(t, t.contains("|8000|") && t.contains("|3000|"));
+        assertTrue(t, t.contains("业务员钱一|") && t.contains("|8000|") && t.contains("|3000|"));
         assertEquals(320.0, ((FlikerProgressBar) v.findViewById(R.id.progress)).getProgress(), 0);
 
         Fragment info = openEntry(v.findViewById(R.id.my), SimpleBackPage.USER);
         assertTrue(info instanceof MyInfoDetailFragment);
         String it = texts(info.getView());
-        assertTrue(it, it.contains("二级经销商李四|") && it.contains("13800000002|") && it.contains("文三路2号|"));
+        assertTrue(it, it.contains("业务员钱一|") && it.contains("13800000009|") && it.contains("文三路9号|"));
+    }
+
+    @Test
+    public void lowerDistributorsGridOpensEachOfItsPages() {
+        Fragment tab = mineTab("lower1");
+        assertTrue(tab instanceof Page4Fragment2);
+        GridView grid = (GridView) tab.getView().findViewById(R.id.gridview);
+        assertEquals(11, grid.getAdapter().getCount());
+        SimpleBackPage[] pages = {SimpleBackPage.USER, null, SimpleBackPage.FRAGMENTSHOP, SimpleBackPage.SHOWPHOTO,
+                SimpleBackPage.XLRANKS, SimpleBackPage.CARDSFRAGMENT, SimpleBackPage.VIDEO, SimpleBackPage.DATASELECTITEM,
+                SimpleBackPage.TSMFragment, SimpleBackPage.SalesRecordLowerFragment, SimpleBackPage.ABOUT_ZWS};
+        for (int i = 0; i < pages.length; i++) {
+            grid.performItemClick(null, i, i);
+            waitFor("the page of entry " + i, () -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (pages[i] == null) {
+                assertEquals(GestureActivity.class.getName(), started.getComponent().getClassName());
+            } else {
+                assertEquals("entry " + i, pages[i].getValue(), started.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, -1));
+            }
+        }
     }
 
     @Test
     public void aPulledRefreshReadsUserInfoAgainAndTheHeadOpensInTheGallery() {
-        Fragment tab = mineTab("lower1");
+        Fragment tab = mineTab("peddler1");
         View v = tab.getView();
-        assertEquals(View.GONE, v.findViewById(R.id.ll_wdxc).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_wdxc).getVisibility());
 
-        server.store().first("users", "username", "lower1").addProperty("current_exp", 640.0);
-        server.store().first("users", "username", "lower1").addProperty("available_cash_amount", "4500");
-        server.store().first("users", "username", "lower1").addProperty("userHead", "head/lower1.png");
+        server.store().first("users", "username", "peddler1").addProperty("current_exp", 640.0);
+        server.store().first("users", "username", "peddler1").addProperty("available_cash_amount", "4500");
+        server.store().first("users", "username", "peddler1").addProperty("userHead", "head/peddler1.png");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
         SwipeRefreshLayout.OnRefreshListener l = ReflectionHelpers.getField(swipe, "mListener");
         l.onRefresh();
@@ -87,7 +108,7 @@ public class MineTabTest extends MinePagesCase {
         v.findViewById(R.id.img_head).performClick();
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertTrue(gallery.getStringArrayExtra(ImageGalleryActivity.KEY_IMAGES)[0].endsWith("/head/lower1.png"));
+        assertTrue(gallery.getStringArrayExtra(ImageGalleryActivity.KEY_IMAGES)[0].endsWith("/head/peddler1.png"));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class Page1PolicyTest extends HomeTestCase {
     public void teachingVideoOpensFromBothCentres() {
         VideoFragment f = fromMine("dist1", 4);
         assertNotNull(f.videoplayer);
-        home("lower1");
+        home("peddler1");
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab4);
         idleFor(100);
         main.getSupportFragmentManager().findFragmentByTag("main_tab3").getView().findViewById(R.id.shi_pin).performClick();

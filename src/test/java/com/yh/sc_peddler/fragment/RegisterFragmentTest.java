@@ -143,6 +143,9 @@ public class RegisterFragmentTest extends AppTestCase {
         MyInfoDetailFragment info = open(SimpleBackPage.USER, null);
         info.getView().findViewById(R.id.ll_followers).performClick();
         SimpleBackActivity register = registerFrom(info.getActivity());
+        setText(register, R.id.et_write_phone, "");
+        register.findViewById(R.id.btn_again).performClick();
+        waitFor("the empty phone named", () -> "请填写手机号码".equals(ShadowToast.getTextOfLatestToast()));
         setText(register, R.id.et_write_phone, "13900000009");
         String code = getCode(register, "13900000009");
         setText(register, R.id.et_put_identify, code);

@@ -95,11 +95,12 @@ public class SalesTablesTest extends SalesScreens {
         noPageOpened(reports.getActivity());
     }
 
-    /** SalesRecordLowerFragment is opened only from Page4Fragment2's dealer grid, which no user type gets as a tab. */
+    /** SalesRecordLowerFragment is opened from the town dealer's "me" grid (销售记录). */
     @Test
     public void aTownDealersSalesRecordListsItsOwnSeries() {
-        signIn("lower1");
-        SalesRecordLowerFragment record = open(SimpleBackPage.SalesRecordLowerFragment, null);
+        MainActivity main = mainTab("lower1", R.id.main_tab4);
+        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 9, 9);
+        SalesRecordLowerFragment record = page(main, SalesRecordLowerFragment.class);
         String rows = recyclerRows(record.mRecyclerView);
         assertTrue(rows, rows.contains("庭院系列") && rows.contains("小诚系列") && !rows.contains("55632"));
     }

@@ -32,6 +32,7 @@ import java.util.List;
 
 /** Door search (SearchDoorFragment, SEARCHDOOR): one-click search, price, history, add to cart. */
 public class SearchDoorTest extends AppTestCase {
+    private MainActivity main;
 
     static void click(View v) {
         v.performClick();
@@ -98,6 +99,12 @@ public class SearchDoorTest extends AppTestCase {
         assertEquals(2100, line.get("height").getAsInt());
         assertEquals("4636.0", line.get("price").getAsString());
         waitFor("the cart count", () -> "2".equals(f.tv_good_fitting_num.getText().toString()));
+
+        // The cart button closes the search and the main screen opens the cart.
+        click(f.getView().findViewById(R.id.rl_goods_fits_car));
+        assertTrue(page.isFinishing());
+        Intent cart = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleBackPage.PAGE3.getValue(), cart.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
     }
 
     @Test
@@ -127,7 +134,7 @@ public class SearchDoorTest extends AppTestCase {
 
     /** Home (Page1Fragment2) -> doors tab -> a door series -> one of its groups: the page it opens. */
     private SimpleBackActivity openFromDoorsTab(int series, int group) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page1Fragment2 home = (Page1Fragment2) main.getSupportFragmentManager().findFragmentByTag("main_tab0");
         home.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
