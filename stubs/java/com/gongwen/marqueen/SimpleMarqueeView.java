@@ -18,6 +18,14 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
         setFlipInterval(3000);
     }
 
+    /** No item, nothing to flip to. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
+
     public void setMarqueeFactory(MarqueeFactory<TextView, E> factory) {
         removeAllViews();
         for (TextView item : factory.getMarqueeViews()) {

@@ -15,4 +15,12 @@ public class MarqueeView extends ViewFlipper {
         super(context, attrs);
         setFlipInterval(3000);
     }
+
+    /** No item, nothing to flip to. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
 }

@@ -91,6 +91,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -550,7 +551,7 @@ public interface ApiInterface {
     @POST("saveComplaint")
     Observable<CommonResult> saveComplaint(@PartMap Map<String, RequestBody> media, @Query("userId") long userId,
                                            @Query("doorId") String doorId, @Query("clName") String clName,
-                                           @Query("clDesc") String clDesc);
+                                           @Part("clDesc") RequestBody clDesc);
 
     @Multipart
     @POST("uploadSatisfyPic")

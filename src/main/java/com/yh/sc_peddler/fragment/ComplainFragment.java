@@ -317,7 +317,7 @@ public class ComplainFragment extends BaseFragment implements TweetPublishContra
         String userId = AppContext.getInstance().getProperty("user.id");
         showWaitDialog();
         RetrofitSingleton.getApiService(mActivity)
-                .saveComplaint(media(), Long.parseLong(userId), doorId(), title, desc)
+                .saveComplaint(media(), Long.parseLong(userId), doorId(), title, RequestBody.create(MediaType.parse("text/plain"), desc))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saveObserver);

@@ -158,16 +158,13 @@ public class MetalsScreenFragment extends BaseFragment {
         mFlowLayoutLevel1.setOnSelectListener(new FlowLayout.OnSelectListener() {
             @Override
             public void onSelect(int position, String name) {
-                // Leaf test for level 1: the first key's value is turned back into JSON and read
+                // Leaf test for level 1: the tapped key's value is turned back into JSON and read
                 // as MetalsFinalBean; a non-empty K3Fnumber means this level holds products,
                 // otherwise the selected key's map becomes the next level's data.
                 if (result1.containsKey(name)) {
                     Set<String> keys3 = result1.keySet();
                     List<String> keys5s = new ArrayList<String>(keys3);
-                    // keys5s.get(0) throws if result1 is empty, and the order of keySet decides
-                    // which entry is "first", so the leaf test depends on the map's iteration
-                    // order.
-                    Map<String, Map> map1 = result1.get(keys5s.get(0));
+                    Map<String, Map> map1 = result1.get(name);
                     Gson gson = new Gson();
                     String tempString = gson.toJson(map1);
                     final MetalsFinalBean metalsFinalBean = gson.fromJson(tempString, MetalsFinalBean.class);
@@ -240,7 +237,7 @@ public class MetalsScreenFragment extends BaseFragment {
                 if (result2.containsKey(name)) {
                     Set<String> keys3 = result2.keySet();
                     List<String> keys5s = new ArrayList<String>(keys3);
-                    Map<String, Map> map1 = result2.get(keys5s.get(0));
+                    Map<String, Map> map1 = result2.get(name);
                     Gson gson = new Gson();
                     String tempString = gson.toJson(map1);
                     final MetalsFinalBean metalsFinalBean = gson.fromJson(tempString, MetalsFinalBean.class);
@@ -297,12 +294,12 @@ public class MetalsScreenFragment extends BaseFragment {
         mFlowLayoutLevel3.setOnSelectListener(new FlowLayout.OnSelectListener() {
             @Override
             public void onSelect(int position, String name) {
-                // Level 3 repeats the pattern on result3, refilling level 4 when the first entry
+                // Level 3 repeats the pattern on result3, refilling level 4 when the tapped entry
                 // has no K3Fnumber.
                 if (result3.containsKey(name)) {
                     Set<String> keys3 = result3.keySet();
                     List<String> keys5s = new ArrayList<String>(keys3);
-                    Map<String, Map> map1 = result3.get(keys5s.get(0));
+                    Map<String, Map> map1 = result3.get(name);
                     Gson gson = new Gson();
                     String tempString = gson.toJson(map1);
                     final MetalsFinalBean metalsFinalBean = gson.fromJson(tempString, MetalsFinalBean.class);
@@ -361,7 +358,7 @@ public class MetalsScreenFragment extends BaseFragment {
                 if (result4.containsKey(name)) {
                     Set<String> keys3 = result4.keySet();
                     List<String> keys5s = new ArrayList<String>(keys3);
-                    Map<String, Map> map1 = result4.get(keys5s.get(0));
+                    Map<String, Map> map1 = result4.get(name);
                     Gson gson = new Gson();
                     String tempString = gson.toJson(map1);
                     final MetalsFinalBean metalsFinalBean = gson.fromJson(tempString, MetalsFinalBean.class);
@@ -421,11 +418,11 @@ public class MetalsScreenFragment extends BaseFragment {
         mFlowLayoutLevel5.setOnSelectListener(new FlowLayout.OnSelectListener() {
             @Override
             public void onSelect(int position, String name) {
-                // Level 5 has no non-leaf branch: if the first entry lacks a K3Fnumber, nothing
+                // Level 5 has no non-leaf branch: if the tapped entry lacks a K3Fnumber, nothing
                 // changes and currBean keeps its earlier value.
                 Set<String> keys5 = result5.keySet();
                 List<String> keys5s = new ArrayList<String>(keys5);
-                Map<String, Map> map1 = result5.get(keys5s.get(0));
+                Map<String, Map> map1 = result5.get(name);
                 Gson gson = new Gson();
                 String tempString = gson.toJson(map1);
                 final MetalsFinalBean metalsFinalBean = gson.fromJson(tempString, MetalsFinalBean.class);

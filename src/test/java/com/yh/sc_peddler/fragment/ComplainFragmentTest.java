@@ -115,6 +115,22 @@ public class ComplainFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aComplaintWithTextAloneIsSavedAndListed() {
+        signIn("sm1");
+        Bundle args = new Bundle();
+        args.putSerializable("BEAN", new Gson().fromJson(server.store().byId("doors", 4), ViewPeddlerDoorEntity.class));
+        Activity page = ((ComplainFragment) open(SimpleBackPage.COMPLAINFRAGMENT, args)).getActivity();
+        waitFor("the door", () -> "D100004".equals(((TextView) page.findViewById(R.id.tv_serialNo)).getText().toString()));
+        ((EditText) page.findViewById(R.id.atv_content)).setText("门锁松动");
+        ((EditText) page.findViewById(R.id.et_content)).setText("门锁需要重新固定");
+        page.findViewById(R.id.tv_ok).performClick();
+        waitFor("the saved complaint", () -> server.store().all("complaints").size() == 2);
+        assertEquals("门锁需要重新固定", server.store().byId("complaints", 2).get("clDesc").getAsString());
+        SimpleBackActivity photos = complaintList();
+        waitFor("the rows", () -> texts(complaints(photos)).contains("门锁松动"));
+    }
+
+    @Test
     public void aComplaintRowOpensTheComplaintWithItsDoorVoiceVideoAndSolution() {
         signIn("sm1");
         server.store().byId("complaints", 1).addProperty("audioPath", "a1.amr,");

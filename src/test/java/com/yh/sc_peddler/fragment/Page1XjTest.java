@@ -43,6 +43,15 @@ public class Page1XjTest extends HomeTestCase {
     }
 
     @Test
+    public void theSalesHomeStaysUpWhileItsMarqueeTimePasses() {
+        home("dist1");
+        // the window shows as on a device, so the marquees flip
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        idleFor(3500);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void tappingAnAssistTileClaimsItAndShowsTheClaimedDoors() {
         Page1_XJ_Fragment f = home("dist1");
         View v = f.getView();

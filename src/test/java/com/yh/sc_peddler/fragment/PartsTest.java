@@ -54,14 +54,17 @@ public class PartsTest extends AppTestCase {
         assertEquals("¥199", screen.tvPrice.getText().toString());
         click(screen.mFlowLayoutLevel1.getChildAt(0));
         assertEquals("¥899", screen.tvPrice.getText().toString());
+        // The second model of 智能锁 is the one shown and ordered.
+        click(screen.mFlowLayoutLevel2.getChildAt(1)); // 密码锁P2
+        assertEquals("¥599", screen.tvPrice.getText().toString());
 
         click(screen.rbPoint);
         click(screen.btnpay);
         waitFor("the parts cart line", () -> server.store().where("pmCarts", "userId", 2).size() == 2);
         JsonObject line = server.store().where("pmCarts", "userId", 2).get(1);
-        assertEquals("K3-LOCK-F1", line.get("k3Fnumber").getAsString());
+        assertEquals("K3-LOCK-P2", line.get("k3Fnumber").getAsString());
         assertEquals(1, line.get("payType").getAsInt());
-        assertEquals("50", line.get("bpPrice").getAsString());
+        assertEquals("30", line.get("bpPrice").getAsString());
     }
 
     @Test
