@@ -1,75 +1,18 @@
 package com.yh.sc_peddler.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.JZVideoPlayerStandard;
-
-import com.yh.sc_peddler.R;
-import com.yh.sc_peddler.base.BaseFragment;
-import com.yh.sc_peddler.utils.StringUtils;
-
 /**
  * Plays an installation's video (安装视频) named by the "videoUrl" argument
- * (Installation_Progress4_Adapter).
+ * (Installation_Progress4_Adapter); otherwise the product video player.
  */
-public class InstallVideoFragment extends BaseFragment {
-    @BindView(R.id.install_video)
-    JZVideoPlayerStandard videoplayer;
-    Unbinder unbinder;
+public class InstallVideoFragment extends PlayerFragment {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_install_video;
+    protected String videoKey() {
+        return "videoUrl";
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void initView(View view) {
-        Bundle bundle = getArguments();
-        String videoUrl = bundle != null ? bundle.getString("videoUrl") : null;
-        if (!StringUtils.isEmpty(videoUrl)) {
-            videoplayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "安装视频");
-        } else {
-            showToast("暂无视频");
-        }
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public boolean onBackPressed() {
-        // Leaves full screen first, like the player's own back handling.
-        if (JZVideoPlayer.backPress()) {
-            return true;
-        }
-        return super.onBackPressed();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        JZVideoPlayer.releaseAllVideos();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    protected String title() {
+        return "安装视频";
     }
 }

@@ -39,12 +39,22 @@ public class PlayerFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         Bundle bundle = getArguments();
-        String videoUrl = bundle != null ? bundle.getString("VIDEOURL") : null;
+        String videoUrl = bundle != null ? bundle.getString(videoKey()) : null;
         if (!StringUtils.isEmpty(videoUrl)) {
-            videoplayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "产品介绍");
+            videoplayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, title());
         } else {
             showToast("暂无视频");
         }
+    }
+
+    /** The argument naming the video. */
+    protected String videoKey() {
+        return "VIDEOURL";
+    }
+
+    /** The title shown on the player. */
+    protected String title() {
+        return "产品介绍";
     }
 
     @Override
