@@ -63,7 +63,7 @@ final class KeyboardLayout {
         // Padding is whatever width and height the keys and margins leave, split between the two
         // sides. In the 1080 px phone example: (1080-910-160)/2=5 wide and (729-524-200)/2=2 high.
         // Truncation can make it differ from the exact value by up to a pixel.
-        this.padding = new Size(((this.keyboardSize.width - (this.keySize.width * keyColumn)) - ((this.keyMargin.width * keyColumn) * 2)) / 2, ((this.keyboardSize.height - (this.keySize.height * 4)) - ((this.keyMargin.height * 4) * 2)) / 2);
+        this.padding = new Size(((this.keyboardSize.width - (this.keySize.width * keyColumn)) - ((this.keyMargin.width * keyColumn) * 2)) / 2, ((this.keyboardSize.height - (this.keySize.height * keyRow)) - ((this.keyMargin.height * keyRow) * 2)) / 2);
         MLog.traceInfo("keyboard: " + this.keyboardSize.toString());
         MLog.traceInfo("normal: " + this.keySize.toString());
         MLog.traceInfo("margin: " + this.keyMargin.toString());
