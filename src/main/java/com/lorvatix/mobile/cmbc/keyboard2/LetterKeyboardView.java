@@ -66,11 +66,11 @@ public final class LetterKeyboardView extends BaseKeyboardView {
                 isWide ? landscapeRowSize : portraitRowSize,
                 isWide ? landscapeKeySize : portraitKeySize, rowCount, columnCount);
 
-        // Row 1 is shifted right by a margin plus half a key, which staggers it. Row 2 starts
+        // Row 1 starts at the same padding as row 0, since the layout does not stagger it. Row 2 starts
         // after the shift key and two margins, and row 3 starts after the abc key and two margins.
         columnOffsets = new int[] {
                 layout.padding.width,
-                layout.padding.width + layout.keyMargin.width + layout.keySize.width / 2,
+                layout.padding.width,
                 layout.padding.width + layout.keyMargin.width * 2 + layout.functionKeySize.width,
                 layout.padding.width + layout.keyMargin.width * 2 + layout.doneKeySize.width
         };
