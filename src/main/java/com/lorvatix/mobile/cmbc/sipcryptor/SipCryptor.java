@@ -254,9 +254,13 @@ public class SipCryptor implements Serializable
         super.finalize();
         MLog.traceInfo("[SipCryptor:finalize]handle is: "+handle);
 
-        // Runs for every collected instance, including the same handle already released through
-        // uninitialize.
+        // Skipped once the handle has been released, for example through uninitialize.
+        if (handle == 0)
+        {
+            return;
+        }
         JniResult jniResult = SipCryptorJni._04bcfb86862e83c57e0d8f2b9b0c1a4e3630b01c02b747f520c64b3843b4840b(handle);
+        handle = 0;
         if (jniResult.getErrorCode() != 0)
         {
         	MLog.traceError("[SipCryptor:finalize]jniResult errorCode: "+jniResult.getErrorCode());
