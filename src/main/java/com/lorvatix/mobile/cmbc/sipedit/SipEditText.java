@@ -2,6 +2,7 @@ package com.lorvatix.mobile.cmbc.sipedit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Build;
@@ -92,8 +93,9 @@ public class SipEditText extends EditText implements KeyboardCallback {
 
     public SipEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (context instanceof Activity) {
-            this.activity = (Activity) context;
+        Activity found = findActivity(context);
+        if (found != null) {
+            this.activity = found;
             this.setSecureFlag();
             this.setInputType(EditorInfo.TYPE_CLASS_TEXT);
             // 使用安全键盘的触摸与焦点改变事件
@@ -104,8 +106,18 @@ public class SipEditText extends EditText implements KeyboardCallback {
         this.setClickable(false);
 
         // 初始化日志
-        MLog.init(activity.getFilesDir().getAbsolutePath() + LOG_FILE_NAME, LOG_MAX_SIZE);
+        MLog.init(context.getFilesDir().getAbsolutePath() + LOG_FILE_NAME, LOG_MAX_SIZE);
         MLog.setMLogClose(true);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
