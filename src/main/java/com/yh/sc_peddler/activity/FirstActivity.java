@@ -104,6 +104,7 @@ public class FirstActivity extends Activity {
 
 		@Override
 		public void onError(Throwable e) {
+			landing();
 		}
 
 		@Override
@@ -168,7 +169,7 @@ public class FirstActivity extends Activity {
 						mPassword = "";
 					}
 
-					// A network error on login is ignored, so the user stays on this screen.
+					// A network error on login sends the user to the login screen.
 					if (StringUtils.isEmpty(mUserName) || StringUtils.isEmpty(mPassword)) {
 						landing();
 					} else {
