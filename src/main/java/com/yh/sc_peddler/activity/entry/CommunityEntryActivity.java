@@ -304,6 +304,15 @@ public class CommunityEntryActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(networkListener);
+            mLocationManager.removeUpdates(gpsLocationListener);
+        }
+        super.onDestroy();
+    }
+
     //判断GPS是否可用
     private boolean isGpsAble(LocationManager lm) {
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) ? true : false;
