@@ -88,8 +88,8 @@ public class CommunityListActivity extends BaseActivity{
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();
-                // The page is advanced even if the last page came back empty or failed, so
-                // repeated pulls keep asking for higher pages.
+                // The page is advanced even if the last page came back empty, so repeated pulls
+                // keep asking for higher pages; a failed page is stepped back in onError.
                 page++;
                 initData();
             }
@@ -144,6 +144,9 @@ public class CommunityListActivity extends BaseActivity{
         @Override
         public void onError(Throwable e) {
             hideWaitDialog();
+            if(page>1){
+                page--;
+            }
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(CommunityListActivity.this.getWindow().getDecorView()
                     , "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
