@@ -93,7 +93,12 @@ public class FamilyEntryActivity extends BaseActivity {
                 // prepare returns true when the form cannot be sent, so submission runs only on
                 // false.
                 if(!prepare()){
-                    getSubmitData();
+                    try {
+                        getSubmitData();
+                    } catch (NumberFormatException e) {
+                        hideWaitDialog();
+                        Snackbar.make(area_acreage1,"数量请输入整数",Snackbar.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             default:
@@ -137,8 +142,8 @@ public class FamilyEntryActivity extends BaseActivity {
             submitFamily.setTlCount(0);
         }else{
             // Integer.valueOf throws NumberFormatException on text that is not a whole number,
-            // such as "1.5". That exception escapes the click handler and is not routed to the
-            // observer.
+            // such as "1.5". That exception is caught in the click handler and is not routed to
+            // the observer.
             submitFamily.setTlCount(Integer.valueOf(tlCount.getText().toString().trim()));
         }
         if(tlWidth.getText().toString().trim().isEmpty()){
