@@ -89,7 +89,7 @@ public class AdapterPop extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final DoorElement doorElement = DoorElementResult.get(position);
         final List<DoorElementList> elementListList = doorElement.getElementListList();
         String typeDesc = doorElement.getCode_type_desc();
-        tv_name.setText(typeDesc);
+        ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(typeDesc);
         // An empty or null option list leaves the row without tags and without a select listener.
         if(elementListList == null || elementListList.size() < 1) return;
         List<Flow> list = new ArrayList<>();
