@@ -22,8 +22,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private FragmentActivity context;
 
     /**
-     * Shared by all holders and reassigned on each holder creation, so binding writes to the most
-     * recently created holder's views.
+     * Shared by all holders and reassigned on each holder creation; binding looks up the bound
+     * holder's own views instead.
      */
     ImageView iv_image;
     TextView tv_name;
@@ -46,6 +46,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         String pic = result.get(position);
+        ImageView iv_image = (ImageView) holder.itemView.findViewById(R.id.iv_image);
+        TextView tv_name = (TextView) holder.itemView.findViewById(R.id.tv_name);
 
         // The caption is 1-based: position 0 of 3 reads "第1张, (共3张)".
         tv_name.setText("第" + (position+1) + "张" + ", (共"+result.size()+"张)");
