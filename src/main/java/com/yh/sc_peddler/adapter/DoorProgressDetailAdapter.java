@@ -81,12 +81,12 @@ public class DoorProgressDetailAdapter extends RecyclerView.Adapter<RecyclerView
         InstallationProgressDetailsBean orderInfo = datas.get(position);
 
         holder.tv_a.setText(""+orderInfo.getKey());
-        // The value must contain a "/". For example, "3/5" shows "3/" and "5". A value without one
-        // leaves too few parts and indexing strs[1] throws.
+        // The value should contain a "/". For example, "3/5" shows "3/" and "5". A value without one,
+        // or with nothing after it, leaves the second view empty.
         if(orderInfo.getValue() != null){
             String[] strs = orderInfo.getValue().split("/");
             holder.tv_b.setText(strs[0]+"/");
-            holder.tv_c.setText(""+strs[1]);
+            holder.tv_c.setText(strs.length > 1 ? ""+strs[1] : "");
         }
 
     }
