@@ -22,8 +22,7 @@ import java.util.List;
 public class Page1_country_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  implements View.OnClickListener {
 
     /**
-     * These views live on the adapter, not the holder: each new holder overwrites them, so binding
-     * writes to the most recently created row.
+     * These views live on the adapter and are pointed at the views of the holder being bound.
      */
     private TextView tv_name, tv_account, tv_rank;
     private ImageView iv_image;
@@ -49,6 +48,11 @@ public class Page1_country_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        MyViewHolder myHolder = (MyViewHolder) holder;
+        tv_name = myHolder.tv_name;
+        tv_account = myHolder.tv_account;
+        tv_rank = myHolder.tv_rank;
+        iv_image = myHolder.iv_image;
         DistributorPage1Ranks distributorPage1SaleInfo = list.get(position);
         // The first three ranks get medal images; rank numbers start at 4, e.g. position 3 shows
         // "4".
@@ -99,6 +103,9 @@ public class Page1_country_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_name, tv_account, tv_rank;
+        ImageView iv_image;
+
         public MyViewHolder(View view) {
             super(view);
             tv_account = (TextView) view.findViewById(R.id.tv_account);
