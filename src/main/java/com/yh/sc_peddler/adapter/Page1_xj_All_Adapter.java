@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Properties;
 
 /**
- * Every view field below is assigned by the most recently constructed MyViewHolder, and
- * onBindViewHolder writes into those fields rather than into the holder it is given.
+ * Every view field below is reassigned from the holder being bound at the start of
+ * onBindViewHolder, so binding writes into the views of the holder it is given.
  */
 public class Page1_xj_All_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -59,6 +59,15 @@ public class Page1_xj_All_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        View view = holder.itemView;
+        tv_account = (TextView) view.findViewById(R.id.tv_account);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
+        tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
+        tv_rank = (TextView) view.findViewById(R.id.tv_rank);
+        tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
+        tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
+        iv_image = (ImageView) view.findViewById(R.id.iv_image);
         // Captured as final so the click listener below reads this row's ids when the item is
         // tapped later.
         final DistributorPage1Ranks distributorPage1SaleInfo = list.get(position);
