@@ -119,9 +119,9 @@ public class Page3Adapter extends RecyclerView.Adapter{
 				// listener receive that value.
 				chekbox.setChecked(chekbox.isChecked());
 				template.setChecked(chekbox.isChecked());
-				// position is captured at bind time, so after removals without a rebind it can be
-				// stale.
-				checkInterface.checkChild(position, template.isChecked());
+				// The adapter position is read at click time, so it stays current after removals
+				// without a rebind.
+				checkInterface.checkChild(viewHolder.getAdapterPosition(), template.isChecked());
 			}
 		});
 		viewHolder.getView(R.id.ll_ok).setOnClickListener(new View.OnClickListener() {
