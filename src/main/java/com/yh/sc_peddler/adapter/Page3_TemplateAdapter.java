@@ -31,8 +31,7 @@ public class Page3_TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<RecommendGroup> list;
     /**
      * These view fields are shared by the whole adapter and are overwritten by every new holder,
-     * so binding writes into the last created row's views rather than the row at the given
-     * position.
+     * so binding first points them at the views of the row being bound.
      */
     private ImageView item_img;
     private TextView item_title, tv_point,tv_point2;
@@ -74,16 +73,22 @@ public class Page3_TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RecommendGroup recommendGroup = list.get(position);
+        tv_point = (TextView) holder.itemView.findViewById(R.id.tv_point);
+        tv_point2 = (TextView) holder.itemView.findViewById(R.id.tv_point2);
+        item_title = (TextView) holder.itemView.findViewById(R.id.item_title);
+        item_img = (ImageView) holder.itemView.findViewById(R.id.item_img);
+        img_dui = (ImageView) holder.itemView.findViewById(R.id.img_dui);
         item_title.setText(StringUtils.noStr(recommendGroup.getPpt_name()));
         // getSumPoint() + "" always gives a non-empty string, so the check below is always true.
         tv_point.setText(StringUtils.noStr(recommendGroup.getSumPoint()+""));
         if(!StringUtils.isEmpty(recommendGroup.getSumPoint()+"")){
             tv_point2.setText((mPoint-recommendGroup.getSumPoint())+"");
         }
-        // img_dui is only ever made visible here, never hidden, so a view that shows it once keeps
-        // showing it after rebinding.
+        // img_dui is shown when the points exceed the sum and hidden otherwise.
         if(mPoint-recommendGroup.getSumPoint()>0.00){
             img_dui.setVisibility(View.VISIBLE);
+        } else {
+            img_dui.setVisibility(View.GONE);
         }
         String url = recommendGroup.getUrl();
         if (!StringUtils.isEmpty(url)) {
