@@ -114,18 +114,18 @@ public class SeriesDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             } else if (i == 1) {
                                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) ((ViewHolder) holder).level_linearLayout_2.getLayoutParams();
                                 // Level 2 covers only the part above level 3, the index 1 count
-                                // minus the index 2 count. This reads get(2) while i is 1, so a
-                                // levelInfo list of exactly two entries throws
-                                // IndexOutOfBoundsException here.
-                                params2.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - mainMap.getLevelInfo().get(2).getTaskCount()) * width / mainMap.getTaskCount();
+                                // minus the index 2 count, or the whole index 1 count when the
+                                // levelInfo list has no entry at index 2.
+                                params2.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - (mainMap.getLevelInfo().size() > 2 ? mainMap.getLevelInfo().get(2).getTaskCount() : 0)) * width / mainMap.getTaskCount();
                                 ((ViewHolder) holder).level_linearLayout_2.setLayoutParams(params2);
                             } else if (i == 0) {
                                 LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) ((ViewHolder) holder).level_linearLayout_3.getLayoutParams();
                                 // Level 1 is the index 0 count minus the index 1 count. The three
                                 // weights add up to about (count at index 0) * width / taskCount,
                                 // less integer truncation. If the counts do not decrease by index,
-                                // a weight comes out negative.
-                                params3.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - mainMap.getLevelInfo().get(1).getTaskCount()) * width / mainMap.getTaskCount();
+                                // a weight comes out negative. With a single levelInfo entry,
+                                // nothing is subtracted from the index 0 count.
+                                params3.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - (mainMap.getLevelInfo().size() > 1 ? mainMap.getLevelInfo().get(1).getTaskCount() : 0)) * width / mainMap.getTaskCount();
                                 ((ViewHolder) holder).level_linearLayout_3.setLayoutParams(params3);
                             }
                         }
@@ -148,9 +148,9 @@ public class SeriesDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 ((ViewHolder) holder).level_linearLayout_1.setLayoutParams(params1);
                             } else if (i == 0) {
                                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) ((ViewHolder) holder).level_linearLayout_2.getLayoutParams();
-                                // This needs at least two levelInfo entries. A list of one entry
-                                // throws IndexOutOfBoundsException here.
-                                params2.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - mainMap.getLevelInfo().get(1).getTaskCount()) * width / mainMap.getTaskCount();
+                                // With a single levelInfo entry, nothing is subtracted from the
+                                // index 0 count.
+                                params2.weight = (mainMap.getLevelInfo().get(i).getTaskCount() - (mainMap.getLevelInfo().size() > 1 ? mainMap.getLevelInfo().get(1).getTaskCount() : 0)) * width / mainMap.getTaskCount();
                                 ((ViewHolder) holder).level_linearLayout_2.setLayoutParams(params2);
                             }
                         }
