@@ -87,9 +87,10 @@ public class SeriesTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The task list is filled only when the main map already has at least one entry and a
         // branch map exists.
         if (order.getSaleInfo() != null && order.getSaleInfo().getMainMap() != null && order.getSaleInfo().getBranchMap() != null && order.getSaleInfo().getMainMap().size() > 0) {
+            ArrayList<SeriesDetailsBean.Data.MainMap> mainMaps = new ArrayList<SeriesDetailsBean.Data.MainMap>(order.getSaleInfo().getMainMap());
             if (order.getSaleInfo().getBranchMap().size() >= 0) {
-                // Each branch entry is converted to a MainMap and appended to the bean's own main
-                // map; rebinding the same row appends the branch entries again.
+                // Each branch entry is converted to a MainMap and appended to a copy of the bean's
+                // main map, so the bean's own main map is left as it was.
                 for (int i=0;i<order.getSaleInfo().getBranchMap().size();i++){
                     //转为 数据结构类型
                     SeriesDetailsBean.Data.MainMap mainMap=new SeriesDetailsBean().new Data().new MainMap();
@@ -106,18 +107,18 @@ public class SeriesTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (i==0){
                         mainMap.setFlag(true);
                     }
-                    order.getSaleInfo().getMainMap().add(mainMap);
+                    mainMaps.add(mainMap);
                 }
             }
             // Removes entries whose task count is zero; the index steps back after each removal so
             // the element shifted into slot i is not skipped.
-            for (int i = 0; i < order.getSaleInfo().getMainMap().size(); i++) {
-                if (order.getSaleInfo().getMainMap().get(i).getTaskCount() == 0) {
-                    order.getSaleInfo().getMainMap().remove(i);
+            for (int i = 0; i < mainMaps.size(); i++) {
+                if (mainMaps.get(i).getTaskCount() == 0) {
+                    mainMaps.remove(i);
                     i--;
                 }
             }
-            mAdapter2.setData(order.getSaleInfo().getMainMap());
+            mAdapter2.setData(mainMaps);
             mAdapter2.notifyDataSetChanged();
         }
 
