@@ -142,9 +142,12 @@ public class ShowPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads getPic without an empty check, so a click on a row without a picture calls
-                // split on a null or empty value.
-                ImageGalleryActivity.show(context, "http://www.photo-host.example:8079/" + bean.getPic().split(",")[0], false);
+                // A row without a picture has nothing to show, so the click is ignored.
+                String pic = bean.getPic();
+                if (StringUtils.isEmpty(pic)) {
+                    return;
+                }
+                ImageGalleryActivity.show(context, "http://www.photo-host.example:8079/" + pic.split(",")[0], false);
             }
         });
 
