@@ -63,6 +63,10 @@ public class TokenInterceptor implements Interceptor {
         try {
             proceed = chain.proceed(authorised);
         }catch (Exception e){
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw (RuntimeException) e;
         }
 
         return proceed;
