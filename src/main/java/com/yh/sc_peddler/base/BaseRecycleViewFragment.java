@@ -121,6 +121,9 @@ public abstract class BaseRecycleViewFragment<T extends Entity> extends BaseFrag
                         errBody, Snackbar.LENGTH_SHORT).show();
             }
             setSwipeRefreshLoadedState();
+            if (mState == 2) {
+                mCurrentPage--;
+            }
             // Resetting to idle lets the user pull again after a failure.
             mState = 0;
         }
@@ -231,8 +234,9 @@ public abstract class BaseRecycleViewFragment<T extends Entity> extends BaseFrag
 
     protected void setSwipeRefreshLoadedState() {
         if (smartrefreshlayout != null) {
-            // This turns pull-to-refresh off, though the layout itself is enabled again.
-            smartrefreshlayout.setEnableRefresh(false);
+            // This keeps pull-to-refresh on, and the layout itself is enabled again.
+            smartrefreshlayout.finishLoadMore();
+            smartrefreshlayout.setEnableRefresh(true);
             smartrefreshlayout.setEnabled(true);
 
         }
