@@ -46,7 +46,7 @@ public class DayAxisValueFormatter implements IAxisValueFormatter
 
             // The month index is made absolute from the year, so determineDayOfMonth can sum every
             // month before it.
-            int dayOfMonth = determineDayOfMonth(days, month + 12 * (year - 2018));
+            int dayOfMonth = determineDayOfMonth(days, month + 12 * (year - 2016));
 
             String appendix = "";
 
