@@ -201,7 +201,10 @@ public class BeforePayFragment extends BaseFragment {
                 rbAlpay.setChecked(false);
                 break;
             case R.id.tv_save_order:
-
+                if ("MS".equals(payType) && llMspay.getVisibility() != View.VISIBLE) {
+                    showToast("该支付方式暂不可用");
+                    break;
+                }
 
                 if(!StringUtils.isEmpty(money)) {
                     if(!StringUtils.isEmpty(doorids)) {
@@ -301,11 +304,16 @@ public class BeforePayFragment extends BaseFragment {
         public void onError(Throwable e) {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mActivity.getWindow().getDecorView(), "" + errBody, Snackbar.LENGTH_SHORT).show();
-            RetrofitSingleton.getApiService(mActivity).getPaymentChannelLit()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(getPaymentChannelLitObserver);
+            Snackbar.make(mActivity.getWindow().getDecorView(), "" + errBody, Snackbar.LENGTH_LONG)
+                    .setAction("重试", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            RetrofitSingleton.getApiService(mActivity).getPaymentChannelLit()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(getPaymentChannelLitObserver);
+                        }
+                    }).show();
 
         }
 
