@@ -25,6 +25,7 @@ import com.yh.sc_peddler.utils.PLog;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class ChangePwdFragment extends BaseFragment implements View.OnClickListe
     Button sureButton;
 
     Unbinder unbinder;
+
+    Subscription subscription;
 
     @Override
     public void onClick(View v) {
@@ -143,9 +146,10 @@ public class ChangePwdFragment extends BaseFragment implements View.OnClickListe
      */
     private void cloudCode() {
         showWaitDialog();
-        // No account id was passed in. The login screen opens, but this activity is not finished
-        // and the wait dialog shown above is not hidden on this path.
+        // No account id was passed in. The login screen opens, but this activity is not finished;
+        // the wait dialog shown above is hidden on this path.
         if(userid==0){
+            hideWaitDialog();
             Snackbar.make(sureButton, "登录过期，请重新登录", Snackbar.LENGTH_SHORT).show();
             Intent intent = new Intent(mActivity, LoginActivity2.class);
             startActivity(intent);
@@ -155,7 +159,7 @@ public class ChangePwdFragment extends BaseFragment implements View.OnClickListe
 
             // The request runs on the IO scheduler; results return on the main thread for the
             // observer.
-            oresultBD.subscribeOn(Schedulers.io())
+            subscription = oresultBD.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observerbd);
         }
@@ -199,6 +203,9 @@ public class ChangePwdFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Clears the bound views so the fragment does not hold them after its view is gone.
         unbinder.unbind();
     }
