@@ -25,6 +25,7 @@ import com.yh.sc_peddler.utils.PLog;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class CouponsFragment2 extends BaseFragment
     @BindView(R.id.swiperefreshlayout)  SwipeRefreshLayout mSwipeRefreshLayout;
 
     private EntityAdapter mAdapter;
+    private Subscription mSubscription;
     Unbinder unbinder;
 
     @Override
@@ -72,7 +74,7 @@ public class CouponsFragment2 extends BaseFragment
         mAdapter = new EntityAdapter( mActivity);
         mRecyclerView.setAdapter(mAdapter);
         showWaitDialog();
-        RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon(couponType())
+        mSubscription = RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon(couponType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
@@ -112,6 +114,10 @@ public class CouponsFragment2 extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            hideWaitDialog();
+        }
         unbinder.unbind();
     }
     @Override
