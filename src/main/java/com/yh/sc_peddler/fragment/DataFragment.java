@@ -134,6 +134,7 @@ public class DataFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), errBody + "", Snackbar.LENGTH_SHORT).show();
         }
