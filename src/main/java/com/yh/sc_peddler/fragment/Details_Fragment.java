@@ -25,6 +25,7 @@ import com.yh.sc_peddler.bean.QualityEntityBean;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class Details_Fragment extends BaseFragment {
     private DoorWay mDoorWay = null;
     Unbinder unbinder;
     private QualityDetailAdapter adapter;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -68,7 +70,7 @@ public class Details_Fragment extends BaseFragment {
 
         showDialog();
 
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscription = RetrofitSingleton.getApiService(mActivity)
                 .getProductionParameter(mDoorWay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,6 +120,9 @@ public class Details_Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
