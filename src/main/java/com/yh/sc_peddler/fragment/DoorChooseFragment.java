@@ -172,6 +172,9 @@ public class DoorChooseFragment extends BaseFragment {
         @Override
         public void onNext(List<InstallationDoorOrderListBean> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
             // Append only when loading more; a refresh replaces the whole list.
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
@@ -181,10 +184,12 @@ public class DoorChooseFragment extends BaseFragment {
             } else {
                 smartrefreshlayout.finishRefresh();
                 if (result != null && result.size() > 0) {
+                    smartrefreshlayout.setVisibility(View.VISIBLE);
+                    mErrorLayout.setVisibility(View.GONE);
                     mAdapter.setDatas(result);
                 } else {
                     // An empty first page hides the list and shows the empty state; the refresh
-                    // layout stays hidden until the error layout is tapped.
+                    // layout stays hidden until a later load returns rows.
                     smartrefreshlayout.setVisibility(View.GONE);
                     mErrorLayout.setVisibility(View.VISIBLE);
                     mErrorLayout.setErrorType(5);
@@ -216,7 +221,7 @@ public class DoorChooseFragment extends BaseFragment {
                 // The server message is shown whether the delete succeeded or not; only a true
                 // flag triggers a reload.
                 Snackbar.make(mActivity.getWindow().getDecorView(), result.getMsg(), Snackbar.LENGTH_SHORT).show();
-                if (result.isFlag()) {
+                if (result.isFlag() && smartrefreshlayout != null) {
                     smartrefreshlayout.closeHeaderOrFooter();
                     mCurrentPage = 1;
                     isLoadMore = false;
