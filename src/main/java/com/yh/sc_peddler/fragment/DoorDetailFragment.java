@@ -137,6 +137,9 @@ public class DoorDetailFragment extends BaseFragment {
         @Override
         public void onNext(List<DoorChooseBean> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
                 if (result != null && result.size() > 0) {
@@ -146,6 +149,8 @@ public class DoorDetailFragment extends BaseFragment {
                 smartrefreshlayout.finishRefresh();
                 if (result != null && result.size() > 0) {
                     mAdapter.setDatas(result);
+                    smartrefreshlayout.setVisibility(View.VISIBLE);
+                    mErrorLayout.setVisibility(View.GONE);
                 } else {
                     // With no rows, the list is swapped for the empty state; tapping that layout
                     // reloads.
