@@ -37,6 +37,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class DoorProgressDetailFragment extends BaseFragment {
 	Unbinder unbinder;
 	protected int mCurrentPage = 1;
 	private boolean isLoadMore = false;
+	private Subscription mSubscription;
 
 	@Override
 	protected int getLayoutId() {
@@ -110,7 +112,7 @@ public class DoorProgressDetailFragment extends BaseFragment {
 		showWaitDialog();
 		// The request carries only order_id, so mCurrentPage has no effect on what comes back.
 		Observable<List<Map<String, String>>> result = RetrofitSingleton.getApiService(mActivity).getInstallOrderDetailForWorker(order_id);
-		result
+		mSubscription = result
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(getInstallOrderDetailForWorkerObserver);
@@ -141,6 +143,9 @@ public class DoorProgressDetailFragment extends BaseFragment {
 		@Override
 		public void onNext(List<Map<String, String>> result) {
 			hideWaitDialog();
+			if (smartrefreshlayout == null) {
+				return;
+			}
 			ArrayList<InstallationProgressDetailsBean> doorList = new ArrayList<>();
 			// Only result.get(0) is read; any further maps in the list are ignored. Row order
 			// follows the map's key iteration order.
@@ -169,6 +174,8 @@ public class DoorProgressDetailFragment extends BaseFragment {
 						doorList.add(ipd);
 					}
 					mAdapter.setDatas(doorList);
+					smartrefreshlayout.setVisibility(View.VISIBLE);
+					mErrorLayout.setVisibility(View.GONE);
 				} else {
 					// An empty or null first load hides the list and shows the error layout, which
 					// can be tapped to retry.
@@ -187,7 +194,7 @@ public class DoorProgressDetailFragment extends BaseFragment {
 		switch (v.getId()) {
 			case R.id.error_layout:
 				// Tapping the error layout resets paging and state, switches the layout to type 2,
-				// and reloads. The list stays hidden until the view is rebuilt.
+				// and reloads. The list is shown again once a load returns data.
 				mCurrentPage = 1;
 				mState = 1;
 				mErrorLayout.setErrorType(2);
@@ -201,6 +208,10 @@ public class DoorProgressDetailFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+			mSubscription.unsubscribe();
+			hideWaitDialog();
+		}
 		unbinder.unbind();
 	}
 }
