@@ -113,7 +113,9 @@ public class DoorsSecondFragment extends BaseFragment {
         }
         @Override
         public void onNext(List<RecommendGroup> result) {
-            smartrefreshlayout.closeHeaderOrFooter();
+            if (smartrefreshlayout != null) {
+                smartrefreshlayout.closeHeaderOrFooter();
+            }
             hideWaitDialog();
             // An empty or null result keeps the old list and shows no empty state.
             if (result != null && result.size() > 0) {
