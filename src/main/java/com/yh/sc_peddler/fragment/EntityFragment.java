@@ -94,7 +94,7 @@ public class EntityFragment extends BaseFragment
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
-            if (mSwipeRefreshLayout.isRefreshing()) {
+            if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -102,14 +102,18 @@ public class EntityFragment extends BaseFragment
         @Override
         public void onNext(List<DiscountCoupon> doorList) {
             hideWaitDialog();
+            if (mSwipeRefreshLayout == null) {
+                return;
+            }
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             if(doorList!=null&&doorList.size()>0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 mAdapter.setPeddlerTemplate(doorList);
                 mAdapter.notifyDataSetChanged();
             }else{
-                // The empty layout is shown but never hidden again by a later successful refresh.
+                // The empty layout is shown, and hidden again by a later successful refresh.
                 mEmptyLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setErrorType(3);
             }
