@@ -66,10 +66,10 @@ public class Fragment_Audit extends BaseListFragment<ViewPeddlerDoorEntity> {
     protected void sendRequestData(String type) {
         super.sendRequestData(type);
 
-        // An empty search box clears the filter; otherwise doorId keeps its last value, so paging
-        // keeps the same search.
+        // With no search set yet and an empty box no filter is sent; otherwise doorId keeps its
+        // last value, so paging keeps the same search.
         String et = et_earch.getText().toString();
-        if (StringUtils.isEmpty(et)) {
+        if (doorId == null && StringUtils.isEmpty(et)) {
             doorId = "";
         }
 
