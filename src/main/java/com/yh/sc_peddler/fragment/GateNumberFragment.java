@@ -183,6 +183,7 @@ public class GateNumberFragment extends BaseFragment {
                 holder.name = (TextView) convertView.findViewById(R.id.name);
                 holder.et_count = (AppCompatEditText) convertView.findViewById(R.id.et_count);
                 holder.text_count= (TextView) convertView.findViewById(R.id.text_count);
+                final ViewHolder rowHolder = holder;
                 holder.et_count.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -201,9 +202,9 @@ public class GateNumberFragment extends BaseFragment {
                         // Cleared text is stored as 0. A count of 0 means "not entered" in the
                         // next-step check.
                         if ("".equals(s.toString())){
-                            records.get(position).setCount(0);
+                            records.get(rowHolder.position).setCount(0);
                         }else{
-                            records.get(position).setCount(Integer.valueOf(s.toString()));
+                            records.get(rowHolder.position).setCount(Integer.valueOf(s.toString()));
                         }
                     }
                 });
@@ -212,10 +213,13 @@ public class GateNumberFragment extends BaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             ischange=true;
+            holder.position = position;
 
-            // A zero count leaves the field's existing text untouched.
+            // A zero count clears the field.
             if(records.get(position).getCount()!=0){
                 holder.et_count.setText(""+records.get(position).getCount());
+            }else{
+                holder.et_count.setText("");
             }
 
             // With no doorIds every row is editable. With doorIds the count is shown read-only,
@@ -244,6 +248,7 @@ public class GateNumberFragment extends BaseFragment {
             TextView name;
             AppCompatEditText et_count;
             TextView text_count;
+            int position;
         }
     }
 
