@@ -70,6 +70,9 @@ public class GestureFragment extends BaseFragment implements GestureView2.Gestur
                 String json=gson.toJson(data);
                 RetrofitSingleton.getApiService(mActivity).setGesturePwd(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observerbd);
              }else{
+                if(mUser==null){
+                    return;
+                }
                 List<GestureBean> datas=mUser.getGestureBeans();
                 mDatas.clear();
                 mDatas.addAll(data);
@@ -158,6 +161,9 @@ public class GestureFragment extends BaseFragment implements GestureView2.Gestur
         @Override
         public void onError(Throwable e) {
             String errBody = ErrorHandler.handle(e);
+            if(gestureView==null){
+                return;
+            }
             Snackbar.make(gestureView,""+errBody,Snackbar.LENGTH_SHORT).show();
         }
 
