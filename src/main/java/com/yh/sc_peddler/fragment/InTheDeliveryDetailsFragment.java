@@ -126,7 +126,9 @@ public class InTheDeliveryDetailsFragment extends BaseFragment implements SwipeR
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             // The bound views become null after unbind, so a late response must check before
             // touching the refresh layout.
