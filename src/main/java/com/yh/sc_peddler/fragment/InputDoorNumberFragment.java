@@ -158,14 +158,19 @@ public class InputDoorNumberFragment extends BaseFragment {
             hideWaitDialog();
             // 异常提醒
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
-            // On failure the same request is sent again with this observer, after the error
-            // message.
-            RetrofitSingleton.getApiService(mActivity)
-                    .choosenTypeList(doorIds)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(choosenTypeListObserver);
+            // On failure the error message offers an action that sends the same request again
+            // with this observer.
+            Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT)
+                    .setAction("重试", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            RetrofitSingleton.getApiService(mActivity)
+                                    .choosenTypeList(doorIds)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(choosenTypeListObserver);
+                        }
+                    }).show();
         }
 
         @Override
@@ -253,9 +258,9 @@ public class InputDoorNumberFragment extends BaseFragment {
                         if (!ischange) {
                             // Empty text is stored as a count of 0.
                             if ("".equals(s.toString())) {
-                                records.get(position).setCount(0);
+                                records.get(holder.position).setCount(0);
                             } else {
-                                records.get(position).setCount(Integer.valueOf(s.toString()));
+                                records.get(holder.position).setCount(Integer.valueOf(s.toString()));
                             }
                         }
                     }
@@ -264,10 +269,13 @@ public class InputDoorNumberFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.position = position;
             ischange = true;
-            // A zero count leaves the field text as it is rather than writing "0".
+            // A zero count clears the field rather than writing "0".
             if (records.get(position).getCount() != 0) {
                 holder.et_count.setText(records.get(position).getCount() + "");
+            } else {
+                holder.et_count.setText("");
             }
 
             // Without doorIds every count is editable. With doorIds, counts are shown read-only,
@@ -297,6 +305,7 @@ public class InputDoorNumberFragment extends BaseFragment {
             TextView name;
             AppCompatEditText et_count;
             TextView text_count;
+            int position;
         }
     }
 }
