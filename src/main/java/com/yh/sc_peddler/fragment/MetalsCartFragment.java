@@ -563,6 +563,9 @@ public class MetalsCartFragment extends BaseFragment implements MetalsCartAdapte
             dismisDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
 
             if(mDialog != null){
                 mDialog.dismiss();
@@ -586,6 +589,9 @@ public class MetalsCartFragment extends BaseFragment implements MetalsCartAdapte
                 mAdapter.setPeddler(doorList);
                 mAdapter.notifyDataSetChanged();
             } else {
+                doorLists = doorList != null ? doorList : new ArrayList<MetalsCartBean>();
+                mAdapter.setPeddler(doorLists);
+                mAdapter.notifyDataSetChanged();
                 if (iv_bg != null) {
                     iv_bg.setVisibility(View.VISIBLE);
                 }
