@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.Set;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -112,6 +113,7 @@ public class MetalsScreenFragment extends BaseFragment {
     private String bannerUrl;
     private int payType;//0 对应 rb_money，1 对应 rb_point，2 对应 rb_vip
     private MetalsFinalBean currBean;
+    private Subscription infoSubscription;
 
 
     @Override
@@ -585,7 +587,7 @@ public class MetalsScreenFragment extends BaseFragment {
         // than once is expected here.
         showWaitDialog();
 
-        RetrofitSingleton.getApiService(mActivity).getPartInfo()
+        infoSubscription = RetrofitSingleton.getApiService(mActivity).getPartInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(infoObserver);
@@ -736,6 +738,9 @@ public class MetalsScreenFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding after super releases the ButterKnife views; observers that arrive later would
         // touch unbound views.
+        if (infoSubscription != null && !infoSubscription.isUnsubscribed()) {
+            infoSubscription.unsubscribe();
+        }
         unbinder.unbind();
 
     }
