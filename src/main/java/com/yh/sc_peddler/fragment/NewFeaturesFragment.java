@@ -24,6 +24,7 @@ import com.yh.sc_peddler.bean.DiscountPriceBean;
 import com.yh.sc_peddler.utils.PLog;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class NewFeaturesFragment extends BaseFragment {
 
     Unbinder unbinder;
     private DiscountAmoutAdapter mAdapter;
+    private Subscription mSubscription;
 
 
     @Override
@@ -81,7 +83,7 @@ public class NewFeaturesFragment extends BaseFragment {
     public void initData() {
         showDialog();
         String userId = AppContext.getInstance().getProperty("user.id");
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscription = RetrofitSingleton.getApiService(mActivity)
                 .getDiscountPrice(Long.parseLong(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,6 +142,10 @@ public class NewFeaturesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            dismisDialog();
+        }
         unbinder.unbind();
     }
 
