@@ -173,6 +173,9 @@ public class NewProductFragment extends BaseFragment {
         public void onNext(AllSalePolicyBean result) {
             hideWaitDialog();
             dismisDialog();
+            if (mErrorLayout == null || getActivity() == null) {
+                return;
+            }
             if (result.isStatus()) {
                 // An empty list and a false status both show the same error view (type 3). Only a
                 // false status also shows the server message.
@@ -217,6 +220,9 @@ public class NewProductFragment extends BaseFragment {
         public void onNext(DistributorPolicyTrophyBean result) {
             hideWaitDialog();
             dismisDialog();
+            if (number_1 == null || getActivity() == null) {
+                return;
+            }
             if (result.isStatus()) {
                 if (result.getData().size() > 0) {
                     // The list is emptied before refilling so the dialog reads only the latest
@@ -431,6 +437,9 @@ public class NewProductFragment extends BaseFragment {
         public void onNext(DistributorPolicyTrophyBean result) {
             hideWaitDialog();
             dismisDialog();
+            if (number_1 == null || getActivity() == null) {
+                return;
+            }
             if (result.isStatus()) {
                 // The dialog is closed only on success, so the user can pick another level after a
                 // rejection.
