@@ -160,6 +160,9 @@ public class OrderDetailsFragment extends BaseFragment {
         @Override
         public void onNext(List<OrderDetailsListBean> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
             // On load-more, an empty or null result leaves the current list as it is. Only a
             // first-page load with no rows swaps in the empty-state layout.
             if (isLoadMore) {
@@ -212,6 +215,9 @@ public class OrderDetailsFragment extends BaseFragment {
         @Override
         public void onNext(List<OrderDetailsListBean> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
                 if (result != null && result.size() > 0) {
