@@ -224,8 +224,11 @@ public class Page1DetailsFragment extends BaseFragment {
 
                 Bundle bundle = new Bundle();
                 DoorWay mDoorWay = new DoorWay();
-                // results is only set in onNext, so this button is expected to be pressed after
-                // the template has loaded. Otherwise this call throws NullPointerException.
+                // results is only set in onNext, so this button does nothing until the template
+                // has loaded.
+                if (results == null) {
+                    break;
+                }
                 mDoorWay.setDoorType(results.getDoor_type());
                 mDoorWay.setPeddler_template_code(code);
                 mDoorWay.setCartId(cartId);
@@ -382,7 +385,7 @@ public class Page1DetailsFragment extends BaseFragment {
         @Override
         public void onNext(PeddlerTemplateDetail result) {
             dismisDialog();
-            if (result != null) {
+            if (result != null && mWebView != null) {
                 // The HTML body is loaded first. The saved font-size value is then passed to
                 // loadUrl, and it runs against the loaded page.
                 mWebView.loadDataWithBaseURL("", getWebViewBody(result), "text/html", "UTF-8", "");
