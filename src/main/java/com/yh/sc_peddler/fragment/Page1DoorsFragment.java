@@ -164,6 +164,9 @@ Unbinder unbinder;
         @Override
         public void onNext(List<Message> messages) {
             hideWaitDialog();
+            if (marqueeView_top == null) {
+                return;
+            }
             if (messages != null && messages.size() > 0) {
                 // ACTIVITY messages go to the second marquee, all others to the first
                 List<Spanned> datas=new ArrayList<>();
@@ -203,7 +206,7 @@ Unbinder unbinder;
         @Override
         public void onError(Throwable e) {
             // The null check guards against the view being unbound when the response arrives after
-            // onDestroyView; onNext has no such guard.
+            // onDestroyView; onNext has the same guard.
             if (smartrefreshlayout != null) {
                 smartrefreshlayout.closeHeaderOrFooter();
             }
@@ -215,6 +218,10 @@ Unbinder unbinder;
 
         @Override
         public void onNext(List<RecommendGroup> result) {
+            if (smartrefreshlayout == null) {
+                hideWaitDialog();
+                return;
+            }
             smartrefreshlayout.closeHeaderOrFooter();
             hideWaitDialog();
             // An empty or null result keeps the previous list on screen rather than clearing it.
