@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -93,12 +94,13 @@ Unbinder unbinder;
         super.initData();
         showWaitDialog();
         // Only entries of kind "part" are requested for this page.
-        RetrofitSingleton.getApiService(mActivity).getPartList("part")
+        metalsSubscription = RetrofitSingleton.getApiService(mActivity).getPartList("part")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( metalsObserver);
     }
     private Page1MetalsAdapter mAdapter;
+    private Subscription metalsSubscription;
     private List<PartMaterialStructure> groups;
     Observer<List<PartMaterialStructure>> metalsObserver=new Observer<List<PartMaterialStructure>>() {
         @Override
@@ -136,6 +138,9 @@ Unbinder unbinder;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (metalsSubscription != null) {
+            metalsSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 }
