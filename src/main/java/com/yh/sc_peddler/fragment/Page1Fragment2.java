@@ -293,7 +293,9 @@ public class Page1Fragment2 extends BaseFragment {
             if (result.isFlag()) {
                 user.setReadState(true);
                 AppContext.getInstance().setCurrentUser(user);
-                tvStatue.setVisibility(View.GONE);
+                if (tvStatue != null) {
+                    tvStatue.setVisibility(View.GONE);
+                }
             }
 
         }
@@ -401,6 +403,11 @@ public class Page1Fragment2 extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 MyFragemtAdapter adapter = (MyFragemtAdapter) viewPager.getAdapter();
+                // A page beyond the offscreen limit has destroyed the doors fragment, which
+                // instantiateItem would add again.
+                if (Math.abs(position - 1) > viewPager.getOffscreenPageLimit()) {
+                    return;
+                }
                 // instantiateItem with index 1 returns the existing doors fragment rather than a
                 // new one. The cast holds only while the doors fragment stays at position 1 in
                 // fragmentList.
