@@ -80,6 +80,10 @@ public class Page1RecommendFragment2 extends BaseFragment {
 
         @Override
         public void onNext(List<AppFirstPageBean> result) {
+            if (smartrefreshlayout == null) {
+                hideWaitDialog();
+                return;
+            }
             smartrefreshlayout.closeHeaderOrFooter();
             hideWaitDialog();
 
@@ -570,6 +574,9 @@ public class Page1RecommendFragment2 extends BaseFragment {
                 // Index 3 is the bean that initView3 drew into iv41 to iv43, so each image here
                 // maps to the entity at the same position. currDatas stays null until the first
                 // non-empty result arrives.
+                if (currDatas == null) {
+                    break;
+                }
                 List<AppFirstPageEntity> datassss = currDatas.get(3).getDatas();
                 // The screen only opens for an entity flagged as owned. Otherwise a toast is shown
                 // and nothing else happens.
@@ -585,6 +592,9 @@ public class Page1RecommendFragment2 extends BaseFragment {
                 break;
 
             case R.id.iv_4_2:
+                if (currDatas == null) {
+                    break;
+                }
                 List<AppFirstPageEntity> datassss1 = currDatas.get(3).getDatas();
                 boolean have5 = datassss1.get(1).isHave();
                 if (!have5){
@@ -598,6 +608,9 @@ public class Page1RecommendFragment2 extends BaseFragment {
                 break;
 
             case R.id.iv_4_3:
+                if (currDatas == null) {
+                    break;
+                }
                 List<AppFirstPageEntity> datassss2 = currDatas.get(3).getDatas();
                 boolean have6 = datassss2.get(2).isHave();
                 if (!have6){
