@@ -500,6 +500,7 @@ public class Page1_XJ_Fragment extends BaseFragment {
                 tvTotalPrice.setText("金额:" + result.getTotal_price_amount()+"万");
                 List<DistributorPage1SaleInfo> ranks = result.getRanks();
                 if (ranks != null && ranks.size() > 0) {
+                    mErrorLayout.setVisibility(View.GONE);
                     // Only the first three ranks are passed on. subList is a view of the response
                     // list, not a copy.
                     if (ranks.size()>3){
