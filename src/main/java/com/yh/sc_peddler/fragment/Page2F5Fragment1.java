@@ -142,6 +142,7 @@ public class Page2F5Fragment1 extends BaseFragment implements SwipeRefreshLayout
         // moment. isLodingMore is reset so the reply replaces the list instead of appending to it.
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();
@@ -181,7 +182,9 @@ public class Page2F5Fragment1 extends BaseFragment implements SwipeRefreshLayout
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String error = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             // After an error, the refresh spinner is stopped but the adapter data is left as it
             // was.
