@@ -140,6 +140,7 @@ public class Page2F5Fragment2 extends BaseFragment implements SwipeRefreshLayout
         // Clearing here and resetting isLodingMore makes the next reply replace the list.
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();
@@ -179,7 +180,9 @@ public class Page2F5Fragment2 extends BaseFragment implements SwipeRefreshLayout
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String error = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
