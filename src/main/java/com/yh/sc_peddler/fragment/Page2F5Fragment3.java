@@ -156,6 +156,7 @@ public class Page2F5Fragment3 extends BaseFragment implements SwipeRefreshLayout
 
         if(mAdapter.result!=null){
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();
@@ -204,7 +205,9 @@ public class Page2F5Fragment3 extends BaseFragment implements SwipeRefreshLayout
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             // The refresh spinner is stopped on failure too; the null check covers a result
             // arriving after onDestroyView unbinds the views.
