@@ -144,6 +144,7 @@ public class Page2F5Fragment4 extends BaseFragment implements SwipeRefreshLayout
 
         if(mAdapter.result!=null){
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();
@@ -188,7 +189,9 @@ public class Page2F5Fragment4 extends BaseFragment implements SwipeRefreshLayout
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             // Stops the refresh spinner on failure; the null check covers delivery after the views
             // are unbound.
