@@ -76,6 +76,9 @@ public class Page3Fragment5 extends BaseFragment {
         imgHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentUser == null) {
+                    return;
+                }
                 String pic = "http://www.server.example:8079/" + currentUser.getUserHead();
                 ImageGalleryActivity.show(mActivity, pic, false);
             }
@@ -103,8 +106,7 @@ public class Page3Fragment5 extends BaseFragment {
         } else {
             showToast("请重新登录");
             // With no user, nothing below runs: the grid gets no adapter and the head keeps its
-            // layout image, while the click listener set in initView can still fire and read the
-            // null currentUser.
+            // layout image, and a tap on the head does nothing.
             return;
         }
 
