@@ -259,7 +259,7 @@ private boolean isShow=true;
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-            if (result != null) {
+            if (result != null && ivImage != null) {
                 Glide.with(mActivity).
                         load("http://images.example:8079/driverPic/peddlerPicture/groupImage/" + result.getUrl()).
                         diskCacheStrategy(DiskCacheStrategy.ALL).
