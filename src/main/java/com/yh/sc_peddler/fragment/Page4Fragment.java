@@ -242,7 +242,7 @@ public class Page4Fragment extends BaseFragment {
         public void onCompleted() {
             PLog.d("zh", "onCompleted");
             dismisDialog();
-            mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -264,7 +264,7 @@ public class Page4Fragment extends BaseFragment {
                 // The fresh user is stored globally first, because initData reads it back from
                 // AppContext rather than taking it as an argument.
                 AppContext.getInstance().setCurrentUser(baseResponse);
-                initData();
+                if (mSwipeRefreshLayout != null) initData();
             }
 
         }
