@@ -84,6 +84,9 @@ public class ParticularsToBePaidFragment extends BaseFragment implements SwipeRe
         @Override
         public void onNext(CommonResult2 result) {
             hideWaitDialog();
+            if (error_layout == null) {
+                return;
+            }
 
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -177,6 +180,7 @@ public class ParticularsToBePaidFragment extends BaseFragment implements SwipeRe
         // layout can then show.
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // The page counter is reset even though the request sends only invoiceId and takes no
         // page.
