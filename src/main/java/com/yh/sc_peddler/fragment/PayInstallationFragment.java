@@ -100,6 +100,8 @@ public class PayInstallationFragment extends BaseFragment {
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
     private boolean isPaysuccess = false;
+    private boolean installPriceRetried = false;
+    private boolean paymentChannelRetried = false;
 
     @Override
     protected int getLayoutId() {
@@ -364,12 +366,15 @@ public class PayInstallationFragment extends BaseFragment {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), errBody + "", Snackbar.LENGTH_SHORT).show();
-            String userId = AppContext.getInstance().getProperty("user.id");
-            RetrofitSingleton.getApiService(mActivity)
-                    .getInstallPrice(Long.parseLong(userId), trans, coordinates, coordinates2, mMap)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(getInstallPriceObserver);
+            if (!installPriceRetried) {
+                installPriceRetried = true;
+                String userId = AppContext.getInstance().getProperty("user.id");
+                RetrofitSingleton.getApiService(mActivity)
+                        .getInstallPrice(Long.parseLong(userId), trans, coordinates, coordinates2, mMap)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(getInstallPriceObserver);
+            }
         }
 
         @Override
@@ -420,11 +425,14 @@ public class PayInstallationFragment extends BaseFragment {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), errBody + "", Snackbar.LENGTH_SHORT).show();
-            RetrofitSingleton.getApiService(mActivity)
-                    .getPaymentChannelLit()
-                    .subscribeOn(Schedulers.io())       //异步
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(getPaymentChannelLitObserver);
+            if (!paymentChannelRetried) {
+                paymentChannelRetried = true;
+                RetrofitSingleton.getApiService(mActivity)
+                        .getPaymentChannelLit()
+                        .subscribeOn(Schedulers.io())       //异步
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(getPaymentChannelLitObserver);
+            }
         }
 
         @Override
