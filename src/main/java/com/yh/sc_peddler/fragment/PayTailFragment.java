@@ -90,8 +90,8 @@ public class PayTailFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 showWaitDialog();
-                // The page is advanced before the response arrives and is not rolled back if the
-                // request fails.
+                // The page is advanced before the response arrives and is rolled back in onError if
+                // the request fails.
                 mCurrentPage++;
                 isLoadMore = true;
                 // The returned user id is discarded; the request does not send it.
@@ -163,6 +163,9 @@ public class PayTailFragment extends BaseFragment {
             hideWaitDialog();
             String msg = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + msg, Snackbar.LENGTH_SHORT).show();
+            if (isLoadMore) {
+                mCurrentPage--;
+            }
             // The views may already be unbound when the response arrives after onDestroyView.
             if(smartrefreshlayout!=null) {
                 if (isLoadMore) {
@@ -176,6 +179,9 @@ public class PayTailFragment extends BaseFragment {
         @Override
         public void onNext(List<OrderInfo> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
                 // An empty page while loading more keeps the existing rows and leaves the empty
