@@ -141,8 +141,10 @@ public class SalesRecordFragment extends BaseFragment {
         @Override
         public void onNext(SalesRecordResult result) {
             hideWaitDialog();
-            // No null check on smartrefreshlayout here, unlike onError, so a result arriving after
-            // the view is destroyed touches a cleared field.
+            // A result arriving after the view is destroyed finds the bound fields cleared.
+            if (smartrefreshlayout == null) {
+                return;
+            }
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
                 if (result.getData() != null && result.getData().size() > 0) {
