@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -134,9 +135,8 @@ public class ScreenFragment2 extends BaseFragment {
 
                     Set<String> strings3 = result2.keySet();
                     ArrayList<String> strings4 = new ArrayList<>(strings3);
-                    // The price preview always comes from the first key of result2, not from the
-                    // chosen name.
-                    Map<String, Map> map = result2.get(strings4.get(0));
+                    // The price preview comes from the entry of result2 for the chosen name.
+                    Map<String, Map> map = result2.get(name);
                     Gson gson = new Gson();
                     String s = gson.toJson(map);
                     // Converts the untyped nested map to MetalsFinalBean by a JSON round trip. A
@@ -174,8 +174,8 @@ public class ScreenFragment2 extends BaseFragment {
                 if (result3.containsKey(name)) {
                     Set<String> strings3 = result3.keySet();
                     ArrayList<String> strings4 = new ArrayList<>(strings3);
-                    // Same first-key preview as at level 2, one level deeper.
-                    Map<String, Map> map = result3.get(strings4.get(0));
+                    // Same chosen-name preview as at level 2, one level deeper.
+                    Map<String, Map> map = result3.get(name);
                     Gson gson = new Gson();
                     String s = gson.toJson(map);
                     MetalsFinalBean metalsFinalBean = gson.fromJson(s, MetalsFinalBean.class);
@@ -208,8 +208,8 @@ public class ScreenFragment2 extends BaseFragment {
                 if (result4.containsKey(name)) {
                     Set<String> strings3 = result4.keySet();
                     ArrayList<String> strings4 = new ArrayList<>(strings3);
-                    // Same first-key preview rule as the levels above.
-                    Map<String, Map> map = result4.get(strings4.get(0));
+                    // Same chosen-name preview rule as the levels above.
+                    Map<String, Map> map = result4.get(name);
                     Gson gson = new Gson();
                     String s = gson.toJson(map);
                     MetalsFinalBean metalsFinalBean = gson.fromJson(s, MetalsFinalBean.class);
@@ -244,11 +244,14 @@ public class ScreenFragment2 extends BaseFragment {
             @Override
             public void onSelect(int position, String name) {
 
-                // There is no containsKey guard here; the name is ignored and only the first entry
-                // of result5 is read. An empty result5 throws on get(0).
+                // The entry of result5 for the chosen name is read; a deselect (null name) is
+                // ignored.
+                if (!result5.containsKey(name)) {
+                    return;
+                }
                 Set<String> strings3 = result5.keySet();
                 ArrayList<String> strings4 = new ArrayList<>(strings3);
-                Map<String, Map> map = result5.get(strings4.get(0));
+                Map<String, Map> map = result5.get(name);
                 Gson gson = new Gson();
                 String s = gson.toJson(map);
                 MetalsFinalBean metalsFinalBean = gson.fromJson(s, MetalsFinalBean.class);
@@ -286,7 +289,7 @@ public class ScreenFragment2 extends BaseFragment {
         showWaitDialog();
         // The request runs on the IO scheduler and the results are delivered on the main thread,
         // because onNext touches the views.
-        RetrofitSingleton.getApiService(mActivity).getPartInfo().subscribeOn(Schedulers.io())
+        partInfoSubscription = RetrofitSingleton.getApiService(mActivity).getPartInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(infoObserver);
     }
@@ -349,9 +352,14 @@ public class ScreenFragment2 extends BaseFragment {
     private Map<String, Map> result3;
     private Map<String, Map> result4;
     private Map<String, Map> result5;
+    private Subscription partInfoSubscription;
 
     @Override
     public void onDestroyView() {
+        if (partInfoSubscription != null && !partInfoSubscription.isUnsubscribed()) {
+            partInfoSubscription.unsubscribe();
+            hideWaitDialog();
+        }
         super.onDestroyView();
         // unbind() throws on a second call, so this must run exactly once per onCreateView
         // binding.
