@@ -30,6 +30,7 @@ import com.yh.sc_peddler.utils.PLog;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
     @BindView(R.id.error_layout)
     EmptyLayout mEmptyLayout;
     Unbinder unbinder;
+    private Subscription mSubscription;
 
     //优惠券实体类
     private Coupons_YHJ mCoupons_yhj;
@@ -91,7 +93,7 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
         showWaitDialog();
 
         // 服务类优惠券
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscription = RetrofitSingleton.getApiService(mActivity)
                 .getDiscountcCoupon("SERVICE")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,9 +129,9 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
-            // A null or empty list shows the empty layout; nothing here hides it again once
-            // coupons arrive.
+            // A null or empty list shows the empty layout; a non-empty list hides it again.
             if (doorList != null && doorList.size() > 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 mAdapter.setPeddlerTemplate(doorList);
                 mAdapter.notifyDataSetChanged();
             } else {
@@ -142,6 +144,9 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
