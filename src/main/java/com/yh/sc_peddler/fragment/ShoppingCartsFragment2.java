@@ -292,8 +292,8 @@ public class ShoppingCartsFragment2 extends BaseFragment implements MetalsCartAd
 
         @Override
         public void onNext(List<MetalsCartBean> doorList) {
-            // An empty or null list only shows the empty background. doorLists and the adapter
-            // keep their previous contents.
+            // An empty or null list shows the empty background and clears doorLists and the
+            // adapter.
             if (null != doorList && doorList.size() > 0) {
                 if (null != mSwipeRefreshLayout) mSwipeRefreshLayout.setRefreshing(false);
                 if (null != iv_bg) iv_bg.setVisibility(View.GONE);
@@ -303,6 +303,9 @@ public class ShoppingCartsFragment2 extends BaseFragment implements MetalsCartAd
 
             } else {
                 if (null != iv_bg) iv_bg.setVisibility(View.VISIBLE);
+                doorLists = new ArrayList<>();
+                mAdapter.setPeddler(doorLists);
+                mAdapter.notifyDataSetChanged();
             }
         }
     };
