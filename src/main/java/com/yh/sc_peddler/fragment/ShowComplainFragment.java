@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +110,7 @@ public class ShowComplainFragment extends BaseFragment implements TweetPublishCo
     private ArrayList<String> selected;
     private VideoBean videoBean;
     Record currRecord;
+    private Subscription mDoorSubscription;
     private ComplainBean item;
     private AnimationDrawable animationDrawable;
     List<AnimationDrawable> mAnimationDrawables;
@@ -214,7 +216,7 @@ public class ShowComplainFragment extends BaseFragment implements TweetPublishCo
             // The wait dialog is hidden in every observer callback, so each path through the
             // request closes it.
             showWaitDialog();
-            RetrofitSingleton.getApiService(mActivity)
+            mDoorSubscription = RetrofitSingleton.getApiService(mActivity)
                     .approvalId(Long.parseLong(userid), item.getDoorId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -359,6 +361,10 @@ public class ShowComplainFragment extends BaseFragment implements TweetPublishCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDoorSubscription != null) {
+            mDoorSubscription.unsubscribe();
+        }
+        MediaManager.release();
         unbinder.unbind();
     }
 
