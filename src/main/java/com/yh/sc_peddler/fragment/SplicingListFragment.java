@@ -121,7 +121,7 @@ public class SplicingListFragment extends BaseFragment{
             }
         });
         // Another screen can send this action to make this list reload; the receiver is registered
-        // on the activity, so it stays tied to the activity's lifetime, not this view's.
+        // on the activity here and unregistered in onDestroyView, so it lives as long as this view.
         IntentFilter filter = new IntentFilter("PDDSPLICINGLIST");
         mActivity.registerReceiver(mReceiver, filter);
     }
@@ -192,8 +192,10 @@ public class SplicingListFragment extends BaseFragment{
 
         @Override
         public void onNext(List<SplicingBean> splicingBean) {
-            // A null or empty list shows the empty view but keeps the old data, so a list that
-            // becomes empty still shows the rows from the previous load.
+            if (recycleview == null) {
+                return;
+            }
+            // A null or empty list clears the old data and shows the empty view.
             if (splicingBean != null && splicingBean.size() > 0){
                 // Clears the recycler's child views before the adapter swaps in the new list.
                 recycleview.removeAllViews();
@@ -203,6 +205,7 @@ public class SplicingListFragment extends BaseFragment{
                 // Error type 5 selects how EmptyLayout looks; the code is defined by that class.
                 emptyLayout.setErrorType(5);
                 emptyLayout.setErrorMessage("暂无数据");
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyLayout);
             }
         }
@@ -214,5 +217,6 @@ public class SplicingListFragment extends BaseFragment{
         // Releases the ButterKnife bindings made in onCreateView; observers that finish after this
         // point still touch the adapter and views.
         unbinder.unbind();
+        mActivity.unregisterReceiver(mReceiver);
     }
 }
