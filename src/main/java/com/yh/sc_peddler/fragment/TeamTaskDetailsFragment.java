@@ -118,13 +118,16 @@ public class TeamTaskDetailsFragment extends BaseFragment {
             // The Snackbar is attached to the activity decor view, so it shows even when the
             // fragment layout is hidden.
             Snackbar.make(mActivity.getWindow().getDecorView(),errBody,Snackbar.LENGTH_SHORT).show();
-            if (mSwipeRefreshLayout.isRefreshing()){
+            if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()){
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
         @Override
         public void onNext(TeamTaskDetailsData result) {
             hideWaitDialog();
+            if (mSwipeRefreshLayout == null) {
+                return;
+            }
             if (mSwipeRefreshLayout.isRefreshing()){
                 mSwipeRefreshLayout.setRefreshing(false);
             }
