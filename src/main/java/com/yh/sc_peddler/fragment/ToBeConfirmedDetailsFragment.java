@@ -319,9 +319,16 @@ public class ToBeConfirmedDetailsFragment extends BaseFragment implements SwipeR
         confirm_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final Double amount;
+                try {
+                    amount = Double.valueOf(edit_order_number.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的订单数量！");
+                    return;
+                }
                 showWaitDialog();
                 RetrofitSingleton.getApiService(mActivity)
-                        .updateOrderAmount(mAdapter.result.get(position).getId(), Double.valueOf(edit_order_number.getText().toString().trim()))
+                        .updateOrderAmount(mAdapter.result.get(position).getId(), amount)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(updateOrderAmountObserver);
@@ -355,7 +362,9 @@ public class ToBeConfirmedDetailsFragment extends BaseFragment implements SwipeR
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
         }
 
@@ -380,6 +389,7 @@ public class ToBeConfirmedDetailsFragment extends BaseFragment implements SwipeR
         // selections do not survive the refresh.
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         check_all_imageView.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.supplier_check_all_pre));
         check_all_textView.setText("全选");
@@ -407,7 +417,9 @@ public class ToBeConfirmedDetailsFragment extends BaseFragment implements SwipeR
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
         }
 
@@ -440,7 +452,9 @@ public class ToBeConfirmedDetailsFragment extends BaseFragment implements SwipeR
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             // The null check covers a reply arriving after the views were unbound.
             if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
