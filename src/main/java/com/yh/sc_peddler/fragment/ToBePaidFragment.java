@@ -216,6 +216,10 @@ public class ToBePaidFragment extends BaseFragment {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
+            // The failed page was not loaded, so the next load more asks for it again.
+            if (isLoadMore) {
+                mCurrentPage--;
+            }
 
             // Bound views are null after unbind, so a reply arriving after onDestroyView must not
             // touch the layout.
@@ -231,6 +235,11 @@ public class ToBePaidFragment extends BaseFragment {
         @Override
         public void onNext(List<OrderInfo> result) {
             hideWaitDialog();
+            // Bound views are null after unbind, so a reply arriving after onDestroyView must not
+            // touch the layout.
+            if (smartrefreshlayout == null) {
+                return;
+            }
 
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
@@ -279,7 +288,9 @@ public class ToBePaidFragment extends BaseFragment {
                         mAdapter.removedItem(currCancelPos);//真实删除
                     }
                 }
-                Snackbar.make(mRecyclerView, result.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (mRecyclerView != null) {
+                    Snackbar.make(mRecyclerView, result.getMsg(), Snackbar.LENGTH_SHORT).show();
+                }
             }
         }
     };
