@@ -210,6 +210,9 @@ public class ToBeReceivedFragment extends BaseFragment {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
+            if (isLoadMore) {
+                mCurrentPage--;
+            }
 
             // Views are null once unbound, so a late error must not finish the layout.
             if (smartrefreshlayout != null) {
@@ -224,6 +227,9 @@ public class ToBeReceivedFragment extends BaseFragment {
         @Override
         public void onNext(List<OrderInfo> result) {
             hideWaitDialog();
+            if (smartrefreshlayout == null) {
+                return;
+            }
 
             if (isLoadMore) {
                 smartrefreshlayout.finishLoadMore();
@@ -271,7 +277,9 @@ public class ToBeReceivedFragment extends BaseFragment {
                         mAdapter.removedItem(currCancelPos);//真实删除
                     }
                 }
-                Snackbar.make(mRecyclerView, result.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (mRecyclerView != null) {
+                    Snackbar.make(mRecyclerView, result.getMsg(), Snackbar.LENGTH_SHORT).show();
+                }
             }
         }
     };
