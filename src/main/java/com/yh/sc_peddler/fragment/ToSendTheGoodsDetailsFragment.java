@@ -305,6 +305,12 @@ public class ToSendTheGoodsDetailsFragment extends BaseFragment  implements Swip
                         Snackbar.make(getActivity().getWindow().getDecorView(), "送货数量不能为空", Snackbar.LENGTH_SHORT).show();
                         return;
                     }
+                    try {
+                        Double.valueOf(number_delivery.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Snackbar.make(getActivity().getWindow().getDecorView(), "送货数量格式不正确", Snackbar.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
 
                 if (the_mode_of_transportation.length()==0){
