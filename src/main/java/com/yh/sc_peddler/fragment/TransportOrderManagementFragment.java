@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class TransportOrderManagementFragment extends BaseFragment implements
     TextView tv_cz;
 
     private TransportOrderManagementAdapter mAdapter;
+
+    private Subscription mSubscription;
 
     private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
@@ -154,6 +157,7 @@ public class TransportOrderManagementFragment extends BaseFragment implements
     public void onRefresh() {
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mCurrentPage = 1;
         isLodingMore = false;
@@ -161,7 +165,7 @@ public class TransportOrderManagementFragment extends BaseFragment implements
         bean.setDistributorId(userId);
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
-        RetrofitSingleton.getApiService(getActivity()).getWaybill(bean)
+        mSubscription = RetrofitSingleton.getApiService(getActivity()).getWaybill(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -174,7 +178,7 @@ public class TransportOrderManagementFragment extends BaseFragment implements
         bean.setDistributorId(userId);
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
-        RetrofitSingleton.getApiService(getActivity()).getWaybill(bean)
+        mSubscription = RetrofitSingleton.getApiService(getActivity()).getWaybill(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -204,10 +208,10 @@ public class TransportOrderManagementFragment extends BaseFragment implements
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             Gson gson = new Gson();
-            String json = gson.toJson(result.getData());
+            String json = gson.toJson(result == null ? null : result.getData());
             List<WaybillBean> dataList = gson.fromJson(json, new TypeToken<List<WaybillBean>>() {
             }.getType());
-            if (result != null && dataList.size() > 0) {
+            if (result != null && dataList != null && dataList.size() > 0) {
                 error_layout.setVisibility(View.GONE);
                 if (isLodingMore) {
                     mAdapter.result.addAll(dataList);
@@ -302,6 +306,9 @@ public class TransportOrderManagementFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
