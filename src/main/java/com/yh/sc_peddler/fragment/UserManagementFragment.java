@@ -160,6 +160,7 @@ public class UserManagementFragment extends BaseFragment {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
+            mAdapter.notifyItemChanged(changePos);
         }
 
         @Override
@@ -173,7 +174,7 @@ public class UserManagementFragment extends BaseFragment {
                     bean.setXXX(status);
                     datas.set(changePos, bean);
                 } else {
-                    bean.setXXX(status);
+                    bean.setXXX(xstatus);
                     datas.set(changePos, bean);
                     mAdapter.notifyItemChanged(changePos);
                 }
