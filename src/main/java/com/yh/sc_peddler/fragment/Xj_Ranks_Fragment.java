@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -100,6 +101,7 @@ public class Xj_Ranks_Fragment extends BaseFragment {
     private List<DistributorPage1Ranks> currRanks;//当前排行榜
     private String conName;
     private Bundle bundle;
+    private Subscription subscription;
 
     @Override
     public int getLayoutId() {
@@ -133,7 +135,7 @@ public class Xj_Ranks_Fragment extends BaseFragment {
         // The stored user id must be a numeric string; null or non-numeric text makes parseLong
         // throw before the request starts.
         String userId = (String)AppContext.getInstance().getProperty("user.id");
-        RetrofitSingleton.getApiService(mActivity).getLowerDistributorRank(Long.parseLong(userId))
+        subscription = RetrofitSingleton.getApiService(mActivity).getLowerDistributorRank(Long.parseLong(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LowerDistributorRank);
@@ -164,6 +166,9 @@ public class Xj_Ranks_Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -209,6 +214,7 @@ public class Xj_Ranks_Fragment extends BaseFragment {
             // cache and shows the error layout with type 3.
             if (doorList != null && doorList.size() > 0) {
                 currRanks = doorList;
+                mErrorLayout.setVisibility(View.GONE);
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
