@@ -27,6 +27,7 @@ import com.yh.sc_peddler.utils.PLog;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class YHJ_no_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
     private String condition;
     private DiscountCoupon coupon;
     private Coupons_YHJ mCoupons_yhj;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -88,7 +90,7 @@ public class YHJ_no_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
         showWaitDialog();
         // Runs the request on the io scheduler and delivers the results on the main thread, so the
         // Observer may touch views directly.
-        RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("ACTIVE")
+        mSubscription = RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("ACTIVE")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
@@ -100,8 +102,11 @@ public class YHJ_no_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the views bound in onCreateView. A request still running can still reach the
-        // Observer after this.
+        // Releases the views bound in onCreateView. A request still running is cancelled first, so
+        // it cannot reach the Observer after this.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -159,6 +164,7 @@ public class YHJ_no_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             if (doorList != null && doorList.size() > 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 mAdapter.setPeddlerTemplate(doorList, condition,coupon);
                 mAdapter.notifyDataSetChanged();
             } else {
