@@ -31,6 +31,7 @@ import com.yh.sc_peddler.utils.PLog;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
     Unbinder unbinder;
     private YHJ_ok_Adapter mAdapter;
     private Coupons_YHJ mCoupons_yhj;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -81,7 +83,10 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setInterface(this);
         showWaitDialog();
-        RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("INACTIVE")
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = RetrofitSingleton.getApiService(mActivity).getDiscountcCoupon("INACTIVE")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
@@ -90,6 +95,9 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -168,6 +176,7 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
             }
             // With no results the empty layout is shown with type 3, and the adapter stays empty.
             if (doorList != null && doorList.size() > 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 mAdapter.setPeddlerTemplate(doorList);
                 mAdapter.notifyDataSetChanged();
             } else {
