@@ -116,6 +116,7 @@ public class PushMyReceiver extends BroadcastReceiver {
                                 mBean.setName(name);
                                 mBean.setId(mId);
                                 Intent intents = new Intent("teamsdd");
+                                intents.setPackage(ctx.getPackageName());
                                 intents.putExtra("beans", mBean);
                                 intents.putExtra("count", 1);
                                 ctx.sendBroadcast(intents);
@@ -127,6 +128,7 @@ public class PushMyReceiver extends BroadcastReceiver {
                             mBean.setName(name);
                             mBean.setId(mId);
                             Intent intents = new Intent("teamsdd");
+                            intents.setPackage(ctx.getPackageName());
                             intents.putExtra("beans", mBean);
                             intents.putExtra("count", 1);
                             ctx.sendBroadcast(intents);
