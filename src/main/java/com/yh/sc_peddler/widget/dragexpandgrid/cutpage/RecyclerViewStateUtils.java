@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,12 @@ import java.util.WeakHashMap;
  */
 public class RecyclerViewStateUtils {
 
-    private static final Map<RecyclerView, Footer> FOOTERS = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<Footer>> FOOTERS = new WeakHashMap<>();
+
+    private static Footer footerOf(RecyclerView recyclerView) {
+        WeakReference<Footer> ref = FOOTERS.get(recyclerView);
+        return ref == null ? null : ref.get();
+    }
 
     private RecyclerViewStateUtils() {
     }
@@ -36,12 +42,17 @@ public class RecyclerViewStateUtils {
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null || adapter.getItemCount() < pageSize) {
+            Footer existing = footerOf(recyclerView);
+            if (existing != null) {
+                existing.view.setState(LoadingFooter.State.Normal);
+                recyclerView.invalidateItemDecorations();
+            }
             return;
         }
-        Footer footer = FOOTERS.get(recyclerView);
+        Footer footer = footerOf(recyclerView);
         if (footer == null) {
             footer = new Footer(recyclerView);
-            FOOTERS.put(recyclerView, footer);
+            FOOTERS.put(recyclerView, new WeakReference<>(footer));
         }
         footer.watch(adapter);
         footer.view.setState(state);
@@ -53,7 +64,7 @@ public class RecyclerViewStateUtils {
      * The footer's state; Normal when none was set.
      */
     public static LoadingFooter.State getFooterViewState(RecyclerView recyclerView) {
-        Footer footer = FOOTERS.get(recyclerView);
+        Footer footer = footerOf(recyclerView);
         return footer == null ? LoadingFooter.State.Normal : footer.view.getState();
     }
 
