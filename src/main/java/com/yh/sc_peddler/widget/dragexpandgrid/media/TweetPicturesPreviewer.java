@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Toast;
 
 import com.yh.sc_peddler.view.media.ImageGalleryActivity;
@@ -184,12 +186,32 @@ public class TweetPicturesPreviewer extends RecyclerView implements TweetSelectI
      */
     public static class PickFragment extends Fragment {
         private static final int REQUEST_PICK = 0x7e;
+        private static final String KEY_REPLACE = "replace";
+        private static final String KEY_TARGET = "target";
         private TweetPicturesPreviewer mTarget;
         private int mReplace;
+        private int mTargetId = View.NO_ID;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                mReplace = savedInstanceState.getInt(KEY_REPLACE, -1);
+                mTargetId = savedInstanceState.getInt(KEY_TARGET, View.NO_ID);
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt(KEY_REPLACE, mReplace);
+            outState.putInt(KEY_TARGET, mTargetId);
+        }
 
         void pick(TweetPicturesPreviewer target, int replace) {
             mTarget = target;
             mReplace = replace;
+            mTargetId = target.getId();
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_PICK);
@@ -198,6 +220,12 @@ public class TweetPicturesPreviewer extends RecyclerView implements TweetSelectI
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
+            if (mTarget == null && mTargetId != View.NO_ID && getActivity() != null) {
+                View view = getActivity().findViewById(mTargetId);
+                if (view instanceof TweetPicturesPreviewer) {
+                    mTarget = (TweetPicturesPreviewer) view;
+                }
+            }
             if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null
                     && data.getData() != null && mTarget != null) {
                 mTarget.onPicked(mReplace, data.getData());
