@@ -421,7 +421,10 @@ public class MetalsScreenFragment extends BaseFragment {
             @Override
             public void onSelect(int position, String name) {
                 // Level 5 has no non-leaf branch: if the tapped entry lacks a K3Fnumber, nothing
-                // changes and currBean keeps its earlier value.
+                // changes and currBean keeps its earlier value, as on a deselect (null name).
+                if (!result5.containsKey(name)) {
+                    return;
+                }
                 Set<String> keys5 = result5.keySet();
                 List<String> keys5s = new ArrayList<String>(keys5);
                 Map<String, Map> map1 = result5.get(name);
