@@ -83,7 +83,8 @@ public class FamilyListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();
-                // The page is advanced regardless of whether the previous page had data or failed.
+                // The page is advanced regardless of whether the previous page had data; a failed
+                // page is stepped back in onError.
                 page++;
                 initData();
             }
@@ -135,6 +136,9 @@ public class FamilyListActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             hideWaitDialog();
+            if(page>1){
+                page--;
+            }
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(FamilyListActivity.this.getWindow().getDecorView()
                     , "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
