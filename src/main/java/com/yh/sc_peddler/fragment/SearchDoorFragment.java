@@ -1172,6 +1172,15 @@ public class SearchDoorFragment extends BaseFragment {
      *
      * @return
      */
+    // A size that is not a whole number counts as -1, so the range checks below reject it.
+    private static int toCount(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private boolean checkInput() {
         boolean result = true;
 
@@ -1180,7 +1189,7 @@ public class SearchDoorFragment extends BaseFragment {
             et_height.requestFocus();
             result = false;
         } else {
-            height = Integer.valueOf(et_height.getText().toString());
+            height = toCount(et_height.getText().toString());
             // Heights below 300 are rejected. Widths only need to be 0 or more.
             if (height < 300) {
                 et_height.setError("请输入正确的值");
@@ -1193,7 +1202,7 @@ public class SearchDoorFragment extends BaseFragment {
             et_width.requestFocus();
             result = false;
         } else {
-            width = Integer.valueOf(et_width.getText().toString());
+            width = toCount(et_width.getText().toString());
             if (width < 0) {
                 et_width.setError("请输入正确的值");
                 et_width.requestFocus();
@@ -1216,7 +1225,7 @@ public class SearchDoorFragment extends BaseFragment {
                         Snackbar.make(mActivity.getWindow().getDecorView(), "请输入正确框型", Snackbar.LENGTH_SHORT).show();
                         return false;
                     } else {
-                        thickness = Integer.valueOf(sss);
+                        thickness = toCount(sss);
                     }
                 }
             } else if ("TW".equals(door_type)) {
@@ -1225,10 +1234,10 @@ public class SearchDoorFragment extends BaseFragment {
                     Snackbar.make(mActivity.getWindow().getDecorView(), "请输入正确框型", Snackbar.LENGTH_SHORT).show();
                     return false;
                 } else {
-                    thickness = Integer.valueOf(et_thickness.getText().toString());
+                    thickness = toCount(et_thickness.getText().toString());
                 }
             } else {
-                thickness = Integer.valueOf(et_thickness.getText().toString());
+                thickness = toCount(et_thickness.getText().toString());
             }
 
             if (thickness < 0) {
