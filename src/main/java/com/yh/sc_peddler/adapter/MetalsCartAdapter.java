@@ -96,8 +96,9 @@ public class MetalsCartAdapter extends RecyclerView.Adapter {
                 // the bean follows the view.
                 chekbox.setChecked(chekbox.isChecked());
                 template.setChecked(chekbox.isChecked());
-                // Throws a NullPointerException if setCheckInterface was never called.
-                checkInterface.checkChild(position, template.isChecked());
+                // Throws a NullPointerException if setCheckInterface was never called. The adapter
+                // position is read at click time, so it stays current after removals.
+                checkInterface.checkChild(viewHolder.getAdapterPosition(), template.isChecked());
             }
         });
 
