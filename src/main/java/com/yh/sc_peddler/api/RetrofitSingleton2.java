@@ -1,6 +1,7 @@
 package com.yh.sc_peddler.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
@@ -36,7 +37,9 @@ public class RetrofitSingleton2 {
 
         OkHttpClient client = new OkHttpClient();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = context != null
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(false)    //连接失败时不重试
