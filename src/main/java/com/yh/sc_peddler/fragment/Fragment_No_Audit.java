@@ -81,9 +81,9 @@ public class Fragment_No_Audit extends BaseListFragment<ViewPeddlerDoorEntity> {
     protected void sendRequestData(String str) {
         super.sendRequestData(str);
         String s = et_earch.getText().toString();
-        // An empty search box clears doorId, so paging without a search term lists everything; a
-        // non-empty box keeps the last searched id, not the current text.
-        if (StringUtils.isEmpty(s)) {
+        // With no search set yet and an empty box no filter is sent; otherwise doorId keeps the
+        // last searched id, not the current text, so paging keeps the same search.
+        if (doorId == null && StringUtils.isEmpty(s)) {
             doorId = "";
         }
         showWaitDialog();

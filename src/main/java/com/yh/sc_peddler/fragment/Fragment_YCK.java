@@ -85,10 +85,9 @@ public class Fragment_YCK extends BaseListFragment<ViewPeddlerDoorEntity> {
     protected void sendRequestData(String id) {
         super.sendRequestData(id);
         String data = et_earch.getText().toString();
-        // An empty search box clears the filter, so paging after the box is emptied lists all
-        // doors instead of the last search result; a non-empty box keeps the doorId of the last
-        // search.
-        if (StringUtils.isEmpty(data)) {
+        // With no search set yet and an empty box no filter is sent; otherwise doorId keeps the
+        // last search, so paging keeps the same search.
+        if (doorId == null && StringUtils.isEmpty(data)) {
             doorId = "";
         }
         showWaitDialog();

@@ -56,9 +56,9 @@ public class Fragment_YRK extends BaseListFragment<ViewPeddlerDoorEntity> {
     protected void sendRequestData(String id) {
         super.sendRequestData(id);
         String data = et_earch.getText().toString();
-        // An empty box clears doorId so the next page load is unfiltered; otherwise the last
+        // With no search set yet and an empty box no filter is sent; otherwise the last
         // submitted filter stays in effect.
-        if (StringUtils.isEmpty(data)) {
+        if (doorId == null && StringUtils.isEmpty(data)) {
             doorId = "";
         }
         showWaitDialog();

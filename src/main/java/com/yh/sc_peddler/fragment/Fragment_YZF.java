@@ -55,9 +55,9 @@ public class Fragment_YZF extends BaseListFragment<ViewPeddlerDoorEntity> {
     protected void sendRequestData(String id) {
         super.sendRequestData(id);
         String data = et_earch.getText().toString();
-        // An empty box drops the filter for paging; a filled one reuses the doorId from the last
-        // search.
-        if (StringUtils.isEmpty(data)) {
+        // With no search set yet and an empty box no filter is sent; otherwise paging reuses the
+        // doorId from the last search.
+        if (doorId == null && StringUtils.isEmpty(data)) {
             doorId = "";
         }
         showWaitDialog();
