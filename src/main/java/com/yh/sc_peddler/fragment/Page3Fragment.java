@@ -491,6 +491,9 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                     mActivity.getWindow().getDecorView(),
                     "错误:" + errBody,
                     Snackbar.LENGTH_SHORT).show();
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             if (mDialog != null) {
                 mDialog.dismiss();
             }
@@ -535,6 +538,9 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                 mAdapter.setPeddler(doorList);
                 mAdapter.notifyDataSetChanged();
             } else {
+                doorLists = doorList != null ? doorList : new ArrayList<PeddlerCartDisplay>();
+                mAdapter.setPeddler(doorLists);
+                mAdapter.notifyDataSetChanged();
                 llThfs.setVisibility(View.GONE);
                 if (iv_bg != null) {
                     iv_bg.setVisibility(View.VISIBLE);
