@@ -125,8 +125,13 @@ public class GateNumberFragment extends BaseFragment {
         public void onError(Throwable e) {
             hideWaitDialog();
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT).show();
-            RetrofitSingleton.getApiService(mActivity).choosenTypeList(doorIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(choosenTypeListObserver);
+            Snackbar.make(mActivity.getWindow().getDecorView(), "错误:" + errBody, Snackbar.LENGTH_SHORT)
+                    .setAction("重试", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            RetrofitSingleton.getApiService(mActivity).choosenTypeList(doorIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(choosenTypeListObserver);
+                        }
+                    }).show();
         }
 
         @Override

@@ -242,6 +242,8 @@ public class InstallerTopUpPayFragment extends BaseFragment {
         }
     }
 
+    private boolean paymentChannelRetried = false;
+
     Observer<PaymentChannelLitResult> getPaymentChannelLitObserver = new Observer<PaymentChannelLitResult>() {
         @Override
         public void onCompleted() {
@@ -255,10 +257,13 @@ public class InstallerTopUpPayFragment extends BaseFragment {
             Snackbar.make(mActivity.getWindow().getDecorView(),message+"",Snackbar.LENGTH_SHORT).show();
 
             //获取支付渠道id
-            RetrofitSingleton.getApiService(mActivity).getPaymentChannelLit()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(getPaymentChannelLitObserver);
+            if (!paymentChannelRetried) {
+                paymentChannelRetried = true;
+                RetrofitSingleton.getApiService(mActivity).getPaymentChannelLit()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(getPaymentChannelLitObserver);
+            }
         }
         @Override
         public void onNext(PaymentChannelLitResult paymentChannelLitResult) {
