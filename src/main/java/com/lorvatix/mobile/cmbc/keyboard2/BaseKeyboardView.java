@@ -217,17 +217,17 @@ public abstract class BaseKeyboardView extends RelativeLayout {
     }
 
     /**
-     * Splits the height between the top and bottom padding into four bands. The result is clamped
-     * to 0-3, so a touch below the last row still maps to row 3.
+     * Splits the height between the top and bottom padding into rowCount bands. The result is
+     * clamped to the last row, so a touch below it still maps to that row.
      */
     protected final int rowIndexFor(int y, int start, int rowCount) {
-        int keyHeight = (this.layout.keyboardSize.height - (start * 2)) / 4;
+        int keyHeight = (this.layout.keyboardSize.height - (start * 2)) / rowCount;
         if (keyHeight == 0 || y < start) {
             return 0;
         }
         int row = (y - this.layout.padding.height) / keyHeight;
-        if (row >= 4) {
-            return 3;
+        if (row >= rowCount) {
+            return rowCount - 1;
         }
         return row;
     }
