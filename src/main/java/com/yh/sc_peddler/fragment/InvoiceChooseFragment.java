@@ -409,7 +409,9 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
         }
 
@@ -423,11 +425,13 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                 }.getType());
                 // An empty list is shown as the server message, the same way as a failed status.
                 if (dataList == null || dataList.size() <= 0) {
-                    Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    if (mRecyclerview != null) {
+                        Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    }
                 } else {
                     lowerDistributorBeanResult.addAll(dataList);
                 }
-            } else {
+            } else if (mRecyclerview != null) {
                 Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         }
@@ -447,7 +451,9 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         public void onError(Throwable e) {
             PLog.d("s", e.getMessage());
             String errBody = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            if (mRecyclerview != null) {
+                Snackbar.make(mRecyclerview, errBody, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
         }
 
@@ -460,11 +466,13 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                 List<DoorTypeListBean> dataList = gson.fromJson(json, new TypeToken<List<DoorTypeListBean>>() {
                 }.getType());
                 if (dataList == null || dataList.size() <= 0) {
-                    Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    if (mRecyclerview != null) {
+                        Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    }
                 } else {
                     doorTypeListBeanResult.addAll(dataList);
                 }
-            } else {
+            } else if (mRecyclerview != null) {
                 Snackbar.make(mRecyclerview, result.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         }
@@ -493,6 +501,7 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         mCurrentPage = 1;
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();
@@ -551,6 +560,9 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onNext(CommonResult2 result) {
             hideWaitDialog();
+            if (error_layout == null) {
+                return;
+            }
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -180,6 +180,10 @@ public class Page1RecommendFragment extends BaseFragment {
         List<AppFirstPageEntity> datas;
         boolean have;
         Bundle arg;
+        // Every image reads currDatas, which stays null until the first non-empty result.
+        if (currDatas == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_3_1:
                 datas = currDatas.get(2).getDatas();
@@ -540,6 +544,10 @@ public class Page1RecommendFragment extends BaseFragment {
 
         @Override
         public void onNext(List<AppFirstPageBean> result) {
+            if (smartrefreshlayout == null) {
+                hideWaitDialog();
+                return;
+            }
             smartrefreshlayout.closeHeaderOrFooter();
             hideWaitDialog();
             if (result != null && result.size() > 0) {

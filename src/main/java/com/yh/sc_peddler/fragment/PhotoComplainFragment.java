@@ -128,7 +128,9 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
         public void onError(Throwable e) {
             PLog.d("s",e.getMessage());
             String error = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            if(null!=mRecyclerview){
+                Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
@@ -138,6 +140,9 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onNext(List<ComplainBean> result) {
             hideWaitDialog();
+            if(null==emptyLayout){
+                return;
+            }
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
             }
@@ -172,10 +177,11 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        // Clearing here empties the backing list before the new request returns, without notifying
+        // Clearing here empties the backing list before the new request returns, and notifies
         // the adapter.
         if(mAdapter.result!=null){
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();

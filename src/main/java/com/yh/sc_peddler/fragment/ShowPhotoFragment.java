@@ -122,7 +122,9 @@ public class ShowPhotoFragment extends BaseFragment implements SwipeRefreshLayou
         public void onError(Throwable e) {
             PLog.d("s",e.getMessage());
             String error = ErrorHandler.handle(e);
-            Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            if(null!=mRecyclerview){
+                Snackbar.make(mRecyclerview, error, Snackbar.LENGTH_SHORT).show();
+            }
             hideWaitDialog();
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
@@ -132,6 +134,9 @@ public class ShowPhotoFragment extends BaseFragment implements SwipeRefreshLayou
         @Override
         public void onNext(List<SatisfyBean> result) {
             hideWaitDialog();
+            if(null==emptyLayout){
+                return;
+            }
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
             }
@@ -162,6 +167,7 @@ public class ShowPhotoFragment extends BaseFragment implements SwipeRefreshLayou
         mCurrentPage = 1;
         if(mAdapter.result!=null){
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         isLodingMore = false;
         showWaitDialog();

@@ -383,17 +383,19 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         public void onNext(CommonResult2 commonResult) {
             hideWaitDialog();
+            if (error_layout == null) {
+                return;
+            }
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             Gson gson = new Gson();
             // Round-trips the untyped data through JSON to convert it to a typed list.
-            String s = gson.toJson(commonResult.getData());
+            String s = gson.toJson(commonResult == null ? null : commonResult.getData());
             List<UnPaidOrderBean> lists = gson.fromJson(s, new TypeToken<List<UnPaidOrderBean>>() {
             }.getType());
 
-            // commonResult was already dereferenced above, so the null check here never protects
-            // getData().
+            // An empty body gives a null commonResult and null lists, so the empty state shows.
             if (commonResult != null && lists != null && lists.size() > 0) {
                 error_layout.setVisibility(View.GONE);
                 mRecyclerview.setVisibility(View.VISIBLE);

@@ -146,6 +146,7 @@ public class TransportOrderManagementDetailsFragment extends BaseFragment implem
         // instead of showing stale rows.
         if (mAdapter.result != null) {
             mAdapter.result.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mCurrentPage = 1;
         // Marks the next response as a replacement, not an append.
@@ -204,6 +205,9 @@ public class TransportOrderManagementDetailsFragment extends BaseFragment implem
         @Override
         public void onNext(CommonResult2 dataCommonResult2) {
             hideWaitDialog();
+            if (error_layout == null) {
+                return;
+            }
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -247,8 +251,8 @@ public class TransportOrderManagementDetailsFragment extends BaseFragment implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the ButterKnife bindings; views are null after this, so a late response reaching
-        // onNext would hit null views.
+        // Clears the ButterKnife bindings; views are null after this, so onNext ignores a late
+        // response.
         unbinder.unbind();
     }
 }
