@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.api.RetrofitSingleton;
 import com.yh.sc_peddler.base.AppContext;
 import com.yh.sc_peddler.view.SplashView;
 
@@ -71,6 +72,20 @@ public class SplashDismissTest extends AppTestCase {
         assertEquals(LoginActivity2.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         idleFor(4000);
         assertNull("the time running out after a skip starts nothing more", started(second));
+    }
+
+    @Test
+    public void aRememberedUserWhoseLoginCannotReachTheServerLandsOnTheLoginScreen() {
+        AppContext.getInstance().setProperty("username", "sup1");
+        AppContext.getInstance().setProperty("password", "123456");
+        AppContext.getInstance().setProperty("isRemember", "true");
+        System.setProperty("sc_peddler.server", "http://127.0.0.1:1/");
+        RetrofitSingleton.clearApiService();
+
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        idleFor(3500);
+        waitFor("the failed auto login", () -> started(first) != null);
+        assertEquals(LoginActivity2.class.getName(), started(first));
     }
 
     @Test

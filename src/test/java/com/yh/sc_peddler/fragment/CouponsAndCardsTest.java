@@ -61,6 +61,7 @@ public class CouponsAndCardsTest extends MinePagesCase {
             View v = f.getView();
             String name = expected[i];
             waitFor(name, () -> texts(v).contains(name));
+            assertEquals("no state view over the coupons", View.GONE, v.findViewById(R.id.error_layout).getVisibility());
             String t = texts(v);
             assertFalse(t, t.contains("满3000减200") || t.contains("满5000减300"));
         }

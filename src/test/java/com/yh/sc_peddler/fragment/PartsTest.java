@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yh.sc_peddler.AppTestCase;
 import com.yh.sc_peddler.R;
 import com.yh.sc_peddler.activity.MainActivity;
@@ -32,6 +33,9 @@ public class PartsTest extends AppTestCase {
     @Test
     public void aPartOnTheHomePartsTabIsChosenLevelByLevelAndGoesToThePartsCartForPoints() {
         signIn("lower1");
+        JsonObject deep = new JsonParser().parse("{\"path\": [\"门锁\", \"电子锁\", \"甲\", \"乙\", \"丙\"], \"modelName\": \"电子锁D1\","
+                + " \"pointPrice\": \"60\", \"salePrice\": \"999\", \"vipPrice\": \"899\", \"url\": \"\", \"k3Fnumber\": \"K3-LOCK-D1\"}").getAsJsonObject();
+        server.store().insert("partMaterials", deep);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page1Fragment2 home = (Page1Fragment2) main.getSupportFragmentManager().findFragmentByTag("main_tab0");
         home.viewPager.setCurrentItem(2);
@@ -52,6 +56,11 @@ public class PartsTest extends AppTestCase {
         // Another kind on the first level shows its own first part.
         click(screen.mFlowLayoutLevel1.getChildAt(1)); // 机械锁 -> 机械锁M1
         assertEquals("¥199", screen.tvPrice.getText().toString());
+        // A model on the fifth level, tapped again (a deselect), stays chosen.
+        click(screen.mFlowLayoutLevel1.getChildAt(2)); // 电子锁 -> 甲 -> 乙 -> 丙 -> 电子锁D1
+        assertEquals("¥999", screen.tvPrice.getText().toString());
+        click(screen.mFlowLayoutLevel5.getChildAt(0));
+        assertEquals("¥999", screen.tvPrice.getText().toString());
         click(screen.mFlowLayoutLevel1.getChildAt(0));
         assertEquals("¥899", screen.tvPrice.getText().toString());
         // The second model of 智能锁 is the one shown and ordered.

@@ -77,6 +77,8 @@ public class SearchDoorTest extends AppTestCase {
         // A missing size is named on its field and nothing is searched.
         search(f, "", "1200", "200");
         assertEquals("请输入门洞高度", String.valueOf(f.et_height.getError()));
+        search(f, "2100.5", "1200", "200");
+        assertEquals("请输入正确的值", String.valueOf(f.et_height.getError()));
 
         // The search lists the group's template with the price the server asks for this size.
         search(f, "2100", "1200", "200");

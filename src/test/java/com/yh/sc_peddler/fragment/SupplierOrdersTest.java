@@ -180,6 +180,9 @@ public class SupplierOrdersTest extends AppTestCase {
 
         list(page).getChildAt(0).findViewById(R.id.order_number).performClick();
         Dialog amount = dialog();
+        ((EditText) amount.findViewById(R.id.edit_order_number)).setText("");
+        amount.findViewById(R.id.confirm_change).performClick();
+        assertEquals("请输入正确的订单数量！", ShadowToast.getTextOfLatestToast());
         ((EditText) amount.findViewById(R.id.edit_order_number)).setText("500");
         amount.findViewById(R.id.confirm_change).performClick();
         waitFor("the new amount", () -> texts(list(page)).contains("500.0"));

@@ -97,6 +97,12 @@ public class SupplierShippingTest extends AppTestCase {
         assertEquals(1, deliveries().size());
 
         ((AutoCompleteTextView) send.findViewById(R.id.the_mode_of_transportation)).setText("厂家自送");
+        amount.setText("十");
+        send.findViewById(R.id.sure_to_submit).performClick();
+        idleFor(500);
+        assertTrue(texts(details.getWindow().getDecorView()).contains("送货数量格式不正确"));
+        assertEquals(1, deliveries().size());
+        amount.setText("10");
         send.findViewById(R.id.sure_to_submit).performClick();
         waitFor("the delivery", () -> deliveries().size() == 2);
         JsonObject d = deliveries().get(1);

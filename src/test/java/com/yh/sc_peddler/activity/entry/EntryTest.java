@@ -62,6 +62,10 @@ public class EntryTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.area_acreage1)).setText("70");
         ((EditText) form.findViewById(R.id.area_acreage2)).setText("90");
         ((EditText) form.findViewById(R.id.roomDesc)).setText("两室一厅");
+        ((EditText) form.findViewById(R.id.door_width)).setText("1.5");
+        form.findViewById(R.id.button_send).performClick();
+        idleFor(500);
+        assertEquals("a count that is not whole, nothing sent", before, server.store().all("families").size());
         ((EditText) form.findViewById(R.id.door_width)).setText("1");
         form.findViewById(R.id.button_send).performClick();
         waitFor("the saved house type", () -> server.store().all("families").size() == before + 1);
