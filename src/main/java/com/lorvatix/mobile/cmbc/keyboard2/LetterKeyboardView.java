@@ -23,13 +23,13 @@ public final class LetterKeyboardView extends BaseKeyboardView {
 
     private static final int rowCount = 4;
     private static final int columnCount = 10;
-    private static final KeyboardLayout.Size portraitRowSize = new KeyboardLayout.Size(54, 78);
+    private static final KeyboardLayout.Size portraitKeySize = new KeyboardLayout.Size(54, 78);
     private static final KeyboardLayout.Size portraitBoardSize = new KeyboardLayout.Size(640, 432);
-    private static final KeyboardLayout.Size portraitKeySize = new KeyboardLayout.Size(5, 15);
+    private static final KeyboardLayout.Size portraitMarginSize = new KeyboardLayout.Size(5, 15);
 
-    private static final KeyboardLayout.Size landscapeRowSize = new KeyboardLayout.Size(176, 148);
+    private static final KeyboardLayout.Size landscapeKeySize = new KeyboardLayout.Size(176, 148);
     private static final KeyboardLayout.Size landscapeBoardSize = new KeyboardLayout.Size(2048, 760);
-    private static final KeyboardLayout.Size landscapeKeySize = new KeyboardLayout.Size(15, 21);
+    private static final KeyboardLayout.Size landscapeMarginSize = new KeyboardLayout.Size(15, 21);
     // endregion
 
     private List<KeyView> letterKeys = new ArrayList<>();
@@ -63,8 +63,8 @@ public final class LetterKeyboardView extends BaseKeyboardView {
     protected final void initMetrics() {
         layout = new KeyboardLayout(this.screenSize,
                 isWide ? landscapeBoardSize : portraitBoardSize,
-                isWide ? landscapeRowSize : portraitRowSize,
-                isWide ? landscapeKeySize : portraitKeySize, rowCount, columnCount);
+                isWide ? landscapeKeySize : portraitKeySize,
+                isWide ? landscapeMarginSize : portraitMarginSize, rowCount, columnCount);
 
         // Row 1 starts at the same padding as row 0, since the layout does not stagger it. Row 2 starts
         // after the shift key and two margins, and row 3 starts after the abc key and two margins.

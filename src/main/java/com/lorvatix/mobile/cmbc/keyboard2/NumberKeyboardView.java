@@ -24,12 +24,12 @@ public final class NumberKeyboardView extends BaseKeyboardView {
      * Portrait and landscape metrics. `initMetrics` picks one set by `isWide` and hands it to
      * `KeyboardLayout`, along with the 4x3 grid size.
      */
-    private static final KeyboardLayout.Size portraitRowSize = new KeyboardLayout.Size(188, 86);
+    private static final KeyboardLayout.Size portraitKeySize = new KeyboardLayout.Size(188, 86);
     private static final KeyboardLayout.Size portraitBoardSize = new KeyboardLayout.Size(640, 432);
-    private static final KeyboardLayout.Size portraitKeySize = new KeyboardLayout.Size(12, 11);
-    private static final KeyboardLayout.Size landscapeRowSize = new KeyboardLayout.Size(600, 148);
+    private static final KeyboardLayout.Size portraitMarginSize = new KeyboardLayout.Size(12, 11);
+    private static final KeyboardLayout.Size landscapeKeySize = new KeyboardLayout.Size(600, 148);
     private static final KeyboardLayout.Size landscapeBoardSize = new KeyboardLayout.Size(2048, 760);
-    private static final KeyboardLayout.Size landscapeKeySize = new KeyboardLayout.Size(41, 21);
+    private static final KeyboardLayout.Size landscapeMarginSize = new KeyboardLayout.Size(41, 21);
     // endregion
 
     private ImageView switchLetterButton;
@@ -63,8 +63,8 @@ public final class NumberKeyboardView extends BaseKeyboardView {
         // from `layout.keySize`.
         layout = new KeyboardLayout(this.screenSize,
                 isWide ? landscapeBoardSize : portraitBoardSize,
-                isWide ? landscapeRowSize : portraitRowSize,
-                isWide ? landscapeKeySize : portraitKeySize, rowCount, columnCount);
+                isWide ? landscapeKeySize : portraitKeySize,
+                isWide ? landscapeMarginSize : portraitMarginSize, rowCount, columnCount);
     }
 
     /**
