@@ -134,7 +134,7 @@ public class Xj_Ranks_Fragment extends BaseFragment {
         showDialog();
         // The stored user id must be a numeric string; null or non-numeric text makes parseLong
         // throw before the request starts.
-        String userId = (String)AppContext.getInstance().getProperty("user.id");
+        String userId = AppContext.getInstance().getProperty("user.id");
         subscription = RetrofitSingleton.getApiService(mActivity).getLowerDistributorRank(Long.parseLong(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
