@@ -57,14 +57,7 @@ public class Page1_xj_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // null, so this is only reached once a list is set.
         final DistributorPage1SaleInfo distributorPage1SaleInfo = list.get(position);
         // Point the adapter's view fields at the row being bound before writing into them.
-        View view = holder.itemView;
-        tv_account = (TextView) view.findViewById(R.id.tv_account);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
-        tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
-        tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
-        tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        findRowViews(holder.itemView);
         String pt_poiont = distributorPage1SaleInfo.getPt_point();
         String all_point = distributorPage1SaleInfo.getAll_point();
         String sm_name = distributorPage1SaleInfo.getSm_name();
@@ -279,16 +272,19 @@ public class Page1_xj_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View view) {
             super(view);
-            // The row's views are kept in the adapter's fields
-            tv_account = (TextView) view.findViewById(R.id.tv_account);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
-            tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
-            tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
-            tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-
+            findRowViews(view);
         }
+    }
+
+    /** The row's views are kept in the adapter's fields. */
+    private void findRowViews(View view) {
+        tv_account = (TextView) view.findViewById(R.id.tv_account);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
+        tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
+        tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
+        tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
+        iv_image = (ImageView) view.findViewById(R.id.iv_image);
     }
 
     @Override

@@ -59,15 +59,7 @@ public class Page1_xj_All_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        View view = holder.itemView;
-        tv_account = (TextView) view.findViewById(R.id.tv_account);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
-        tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
-        tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-        tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
-        tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        findRowViews(holder.itemView);
         // Captured as final so the click listener below reads this row's ids when the item is
         // tapped later.
         final DistributorPage1Ranks distributorPage1SaleInfo = list.get(position);
@@ -249,20 +241,24 @@ public class Page1_xj_All_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        /**
-         * Looks up the row views and stores them in the adapter's fields, not in this holder.
-         */
         public MyViewHolder(View view) {
             super(view);
-            tv_account = (TextView) view.findViewById(R.id.tv_account);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
-            tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
-            tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            findRowViews(view);
         }
+    }
+
+    /**
+     * Looks up the row views and stores them in the adapter's fields, not in the holder.
+     */
+    private void findRowViews(View view) {
+        tv_account = (TextView) view.findViewById(R.id.tv_account);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_name2 = (TextView) view.findViewById(R.id.tv_name2);
+        tv_name3 = (TextView) view.findViewById(R.id.tv_name3);
+        tv_rank = (TextView) view.findViewById(R.id.tv_rank);
+        tv_pointAndname = (TextView) view.findViewById(R.id.tv_pointAndname);
+        tv_login_days = (TextView) view.findViewById(R.id.tv_login_days);
+        iv_image = (ImageView) view.findViewById(R.id.iv_image);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
