@@ -66,6 +66,18 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Points the app at a closed port (every request fails, as with no network), or back at the server. */
+    protected void network(boolean up) throws java.io.IOException {
+        String url = server.rootUrl();
+        if (!up) {
+            try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+                url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            }
+        }
+        System.setProperty("sc_peddler.server", url);
+        RetrofitSingleton.clearApiService();
+    }
+
     /** Signs a seeded user in the way FirstActivity does after an accepted login. */
     protected User signIn(String name) {
         Contact contact = new Contact();

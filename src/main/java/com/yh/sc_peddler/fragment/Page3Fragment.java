@@ -151,7 +151,8 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
     LinearLayout ll;
     private DiscountCoupon currCoupon;
 
-    List<PeddlerCartDisplay> doorLists;
+    // empty until the cart arrives, so settling after a failed load finds no rows instead of null
+    List<PeddlerCartDisplay> doorLists = new ArrayList<>();
     private SharedPreferences mSp;
 
     PermissionHelper mHelper;

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.dorvotia.greendao.manager.RecordManager;
 import com.yh.sc_peddler.AudioRecord.Record;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -91,6 +92,23 @@ public class CartAndOrderTest extends AppTestCase {
                 pay.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("DOORIDS"));
         assertEquals("", cart.etName.getText().toString());
         waitFor("the empty cart", () -> cart.iv_bg.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void settlingAfterTheCartFailedToLoadSendsNothing() throws Exception {
+        signIn("lower1");
+        network(false);
+        Page3Fragment cart = open(SimpleBackPage.PAGE3, null);
+        waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        int orders = server.store().all("orderInfos").size();
+        cart.etName.setText("客户甲");
+        cart.etPhone.setText("13900000001");
+        cart.etAddress.setText("文三路1号");
+        cart.tvDate.setText("2027-01-10");
+        network(true);
+        click(cart.getView().findViewById(R.id.btnSettle));
+        idleFor(500);
+        assertEquals(orders, server.store().all("orderInfos").size());
     }
 
     @Test
