@@ -467,7 +467,7 @@ final class Routes {
         sv.on("getPaymentInfoByInstall", r -> payInfo(st, r, st.first("installOrders", "tradeNo", key(r.s("orderId")))));
         sv.on("getDistributorBalance", r -> {
             JsonObject u = r.user();
-            return u == null ? fail2("请先登录") : ok2(obj("balance", str(u, "balance"), "freight", str(st.config(), "freight"),
+            return u == null ? fail2("请先登录") : ok2(obj("balance", str(u, "balance"), "freight", st.config().get("freight"),
                     "carData", arr(st.all("carTypes"))));
         });
         sv.on("getUnPaidOrder", r -> ok2(arr(st.where("invoices", "userId", r.l("userId"), "paid_status", "UNPAID"))));

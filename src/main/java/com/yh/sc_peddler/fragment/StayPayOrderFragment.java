@@ -81,11 +81,10 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
     private double mTotalAmount;//订单金额
     private double mTotalAmount2;//订单金额+运费
     /**
-     * Starts as 0 and is not reset when a new dialog opens, so a later dialog keeps the choice
-     * made in the previous one while showing the freight-inclusive amount.
+     * 0 (delivery) or 1 (self pickup); each new dialog starts again at delivery, as it shows.
      */
     private int is_or_no;//是否自提
-    private String mFreight;
+    private String mFreight = "0";
     private List<DistributorBalanceBean.CarData> carData = new ArrayList<DistributorBalanceBean.CarData>();
 
     @Override
@@ -287,6 +286,7 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
         freight.setText(mFreight);
         // The dialog opens assuming delivery, so the freight-inclusive total is shown until self
         // pickup is chosen.
+        is_or_no = 0;
         pay_amount.setText("" + mTotalAmount2);//默认不自提，支付总金额
 
         ArrayList<String> listStr = new ArrayList<>();

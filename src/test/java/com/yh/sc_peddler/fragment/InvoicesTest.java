@@ -103,6 +103,25 @@ public class InvoicesTest extends OrderTestCase {
         waitWithTime("the emptied list", () -> stay.getView().findViewById(R.id.error_layout).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
+    @Test
+    public void withoutAFreightAShippingOrderIsPaidAtItsOwnAmountAndEachPayDialogStartsAtDelivery() {
+        server.store().config().remove("freight");
+        StayPayOrderFragment stay = stayPayPage();
+        RecyclerView rows = rows(stay.getView(), R.id.recyclerview, 1);
+        TextView balance = (TextView) stay.getView().findViewById(R.id.available_balance);
+        waitFor("the balance", () -> "50000".equals(balance.getText().toString()));
+        android.app.Dialog dialog = payDialog(stay, rows, false);
+        assertEquals("9272.0", ((TextView) dialog.findViewById(R.id.pay_amount)).getText().toString());
+        dialog.findViewById(R.id.is_myself_go).performClick();
+        dialog.findViewById(R.id.no).performClick();
+
+        payDialog(stay, rows, true).findViewById(R.id.is).performClick();
+        waitFor("the waybill", () -> "PAID".equals(server.store().byId("invoices", 1).get("paid_status").getAsString()));
+        JsonObject waybill = server.store().all("waybills").get(server.store().all("waybills").size() - 1);
+        assertEquals(0, waybill.get("getGoodsWay").getAsInt());
+        assertEquals("9272.0", waybill.get("totalAmount").getAsString());
+    }
+
     /** The invoice's door choice page, opened from the invoices page. */
     private InvoiceChooseFragment choosePage(InvoicesAndShippingOrdersFragment invoices) {
         invoices.getView().findViewById(R.id.ll_create_invoice).performClick();
