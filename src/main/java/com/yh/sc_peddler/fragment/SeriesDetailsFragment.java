@@ -116,8 +116,8 @@ public class SeriesDetailsFragment extends BaseFragment {
             String errBody = ErrorHandler.handle(e);
             Snackbar.make(mActivity.getWindow().getDecorView(), errBody, Snackbar.LENGTH_SHORT).show();
             // Only stop the spinner if a pull refresh started this load; loads from initView or
-            // the error layout never set it.
-            if (mSwipeRefreshLayout.isRefreshing()) {
+            // the error layout never set it. The view may already be unbound.
+            if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -126,6 +126,9 @@ public class SeriesDetailsFragment extends BaseFragment {
         public void onNext(SeriesDetailsBean result) {
 
             hideWaitDialog();
+            if (mSwipeRefreshLayout == null) {
+                return;
+            }
 
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);

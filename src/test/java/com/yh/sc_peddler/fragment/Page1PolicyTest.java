@@ -3,10 +3,13 @@ package com.yh.sc_peddler.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,9 +20,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yh.sc_peddler.R;
+import com.yh.sc_peddler.activity.SimpleBackActivity;
+import com.yh.sc_peddler.common.SimpleBackPage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Sales policies, discount amounts, the board and the teaching video, from the "mine" tab. */
 public class Page1PolicyTest extends HomeTestCase {
@@ -33,6 +43,31 @@ public class Page1PolicyTest extends HomeTestCase {
         GridView grid = mine.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(entry), entry, entry);
         return nextPage(main);
+    }
+
+    /** A policy's series tasks (SeriesDetailsFragment): an answer that comes after the page closed is dropped. */
+    @Test
+    public void seriesTasksAnsweredAfterThePageClosedAreDropped() {
+        signIn("dist1");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // what ends the app
+        try {
+            Bundle args = new Bundle();
+            args.putString("Id", "1");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
+                    .putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.SeriesDetailsFragment.getValue())
+                    .putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
+            Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().pause().stop().destroy();
+            io.triggerActions(); // the request goes out only now
+            idleFor(100);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            Thread.currentThread().setUncaughtExceptionHandler(host);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
