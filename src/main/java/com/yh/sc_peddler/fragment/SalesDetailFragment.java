@@ -99,9 +99,10 @@ public class SalesDetailFragment extends BaseFragment {
             dismisDialog();
             hideWaitDialog();
             PLog.d("zh", "onCompleted");
-            // Unlike onError, there is no null check here, so a completion after onDestroyView
-            // reaches a cleared field.
-            mSwipeRefreshLayout.setRefreshing(false);
+            // The view may already be unbound when the completion arrives.
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
 
         @Override
@@ -119,7 +120,9 @@ public class SalesDetailFragment extends BaseFragment {
 
         @Override
         public void onNext(List<SalesBean> result) {
-            mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             dismisDialog();
             hideWaitDialog();
             // An empty or null result keeps the previous rows; the list is not cleared.
