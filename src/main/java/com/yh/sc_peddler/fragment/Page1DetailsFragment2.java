@@ -159,8 +159,8 @@ public class Page1DetailsFragment2 extends BaseFragment {
         @Override
         public void onNext(List<QualityEntityBean> qualityList) {
             // An empty or null list leaves the image unset; only the first entry's image is shown,
-            // later entries are ignored.
-            if(qualityList!=null&&qualityList.size()>0){
+            // later entries are ignored. A reply after the view is unbound is dropped.
+            if(imageView!=null&&qualityList!=null&&qualityList.size()>0){
                 Glide.with(getActivity()).load(qualityList.get(0).getQc_image())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade()
                         .placeholder(R.color.white)
