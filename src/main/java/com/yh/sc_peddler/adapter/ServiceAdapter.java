@@ -62,6 +62,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
     }
 
+    public DiscountCoupon getItem(int position) {
+        return datas.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return datas == null ? 0 : datas.size();

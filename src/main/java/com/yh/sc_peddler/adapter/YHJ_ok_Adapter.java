@@ -54,6 +54,10 @@ public class YHJ_ok_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
     }
 
+    public DiscountCoupon getItem(int position) {
+        return datas.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return datas == null ? 0 : datas.size();

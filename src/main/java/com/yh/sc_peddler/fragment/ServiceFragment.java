@@ -171,8 +171,8 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
     @Override
     public void check(int position) {
 
-        // Rows are read from the local database, not from the list the adapter shows, so position
-        // must match the order of that query.
+        // Rows are read from the local database, not from the list the adapter shows, so the
+        // stored coupon is found by the id of the row at position.
         Coupons_YHJDao coupons_yhjDao = BaseApplication.getInstances().getDaoSession().getCoupons_YHJDao();
         //获取数据库中所有优惠券
         List<Coupons_YHJ> couponsYhjlist = coupons_yhjDao.queryBuilder().list();
@@ -180,8 +180,14 @@ public class ServiceFragment extends BaseFragment implements ServiceAdapter.Inte
         //优惠券数据库不为空
         if (couponsYhjlist != null && !couponsYhjlist.isEmpty()) {
             //取出所选位置的优惠券
+            mCoupons_yhj = null;
             for (int i = 0; i < couponsYhjlist.size(); i++) {
-                mCoupons_yhj = couponsYhjlist.get(position);
+                if (couponsYhjlist.get(i).getId() == mAdapter.getItem(position).getId()) {
+                    mCoupons_yhj = couponsYhjlist.get(i);
+                }
+            }
+            if (mCoupons_yhj == null) {
+                return;
             }
 
             //dialog提示该优惠券,询问是否删除

@@ -125,9 +125,15 @@ public class YHJ_ok_Fragment extends BaseFragment implements YHJ_no_Adapter.Inte
         if (list == null || list.isEmpty()) {
             return;
         }
+        mCoupons_yhj = null;
         for (int j = 0; j < list.size(); j++) {
-            // position must be a valid index into the stored list, or get() throws.
-            mCoupons_yhj = list.get(position);
+            // the stored coupon of the pressed row, found by its id
+            if (list.get(j).getId() == mAdapter.getItem(position).getId()) {
+                mCoupons_yhj = list.get(j);
+            }
+        }
+        if (mCoupons_yhj == null) {
+            return;
         }
         DialogHelp.getMessageDialog(mActivity, "是否删除该优惠券", new DialogInterface.OnClickListener() {
             @Override

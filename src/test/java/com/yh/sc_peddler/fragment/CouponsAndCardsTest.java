@@ -124,22 +124,40 @@ public class CouponsAndCardsTest extends MinePagesCase {
         assertEquals("200", ((DiscountCoupon) result.getSerializableExtra("COUPON")).getDiscountPrice());
     }
 
-    /** A used coupon kept in the local greenDAO table is dropped after a long press and a confirm. */
+    /** A used or service coupon kept in the local greenDAO table is dropped after a long press and a confirm. */
     @Test
-    public void aLongPressedUsedCouponIsDroppedFromTheLocalTableAfterAConfirm() {
+    public void aLongPressedCouponIsDroppedFromTheLocalTableAfterAConfirm() {
         signIn("lower1");
         Coupons_YHJDao dao = BaseApplication.getInstances().getDaoSession().getCoupons_YHJDao();
         dao.deleteAll();
+        dao.insert(new Coupons_YHJ(1L));
         dao.insert(new Coupons_YHJ(2L));
+        dao.insert(new Coupons_YHJ(4L));
         YHJFragment yhj = open(SimpleBackPage.YOUHUIJUAN, new Bundle());
         ((ViewPager) yhj.getView().findViewById(R.id.pager)).setCurrentItem(1);
         Fragment used = yhj.getChildFragmentManager().getFragments().get(1);
         waitFor("the used coupons", () -> texts(used.getView()).contains("满1000减50"));
         list(used).getChildAt(0).performLongClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(1, dao.count());
+        assertEquals(3, dao.count());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(10);
-        assertEquals(0, dao.count());
+        assertEquals(2, dao.count());
+        assertEquals(null, dao.load(2L));
+
+        CardsFragment cards = open(SimpleBackPage.CARDSFRAGMENT, null);
+        ((ViewPager) cards.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        idleFor(100);
+        Fragment service = null;
+        for (Fragment c : cards.getChildFragmentManager().getFragments()) {
+            service = c instanceof ServiceFragment ? c : service;
+        }
+        View v = service.getView();
+        waitFor("the service coupons", () -> texts(v).contains("免费上门测量"));
+        ((RecyclerView) v.findViewById(R.id.recycleview)).getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        assertEquals(1, dao.count());
+        assertEquals(1L, (long) dao.loadAll().get(0).getId());
     }
 }
