@@ -1334,17 +1334,13 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
     // -------------------------RECORD-------------------
     Record currRecord;
 
+    // Leaving the page (map, coupons) stops the playback; the recorded memo stays for the order.
     @Override
     public void onStop() {
         super.onStop();
         if (currRecord != null) {
             currRecord.setPlaying(false);
             MediaManager.release();
-            currRecord = null;
-            String userId = AppContext.getInstance().getProperty("user.id");
-            RecordManager.getInstance(mActivity).delRecordByUserId(userId);
-            tvVoice.setBackgroundResource(R.drawable.batton_voice_bag);
-            initVoice(null);
             if (animationDrawable != null) {
                 animationDrawable.stop();
                 animationDrawable.selectDrawable(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,11 +35,16 @@ public class CartVoiceNoteTest extends AppTestCase {
     @Test
     public void aRecordedNoteIsShownAgainWhenTheCartReopensButNotToAnotherUser() {
         signIn("dist1");
-        View cart = ((Page3Fragment) open(SimpleBackPage.PAGE3, null)).getView();
+        Page3Fragment page = open(SimpleBackPage.PAGE3, null);
+        View cart = page.getView();
         View button = cart.findViewById(R.id.tv_voice);
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
         idleFor(3000);
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_replay_voice).getVisibility());
+        // the map or coupon page opening over the cart stops it: the note stays for the order
+        new Instrumentation().callActivityOnPause(page.getActivity());
+        new Instrumentation().callActivityOnStop(page.getActivity());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_replay_voice).getVisibility());
 
         View reopened = ((Page3Fragment) open(SimpleBackPage.PAGE3, null)).getView();
