@@ -244,29 +244,28 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        // the code goes only once an account is chosen: the new password is for that account
+                        if (!StringUtils.isEmpty(phone)) {
+
+                            String verificationCode = etIdentifyNum.getText().toString().trim();
+                            if (!TextUtils.isEmpty(code)) {
+                                showWaitDialog("等待验证码");
+
+                                SMSSDK.submitVerificationCode(code, phone, verificationCode);
+
+                            } else {
+                                int resId = ResHelper.getStringRes(context, "smssdk_write_identify_code");
+                                if (resId > 0) {
+                                    Toast.makeText(mActivity, "请点击发送按钮", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+
+                        } else {
+                            Toast.makeText(mActivity, "请填入验证码", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }).show();
                 btnAgain.setVisibility(View.VISIBLE);
-
-
-                if (!StringUtils.isEmpty(phone)) {
-
-                    String verificationCode = etIdentifyNum.getText().toString().trim();
-                    if (!TextUtils.isEmpty(code)) {
-                        showWaitDialog("等待验证码");
-
-                        SMSSDK.submitVerificationCode(code, phone, verificationCode);
-
-                    } else {
-                        int resId = ResHelper.getStringRes(context, "smssdk_write_identify_code");
-                        if (resId > 0) {
-                            Toast.makeText(mActivity, "请点击发送按钮", Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                } else {
-                    Toast.makeText(mActivity, "请填入验证码", Toast.LENGTH_SHORT).show();
-                }
 
             } else {
                 Toast.makeText(mActivity, result.getMsg(), Toast.LENGTH_SHORT).show();

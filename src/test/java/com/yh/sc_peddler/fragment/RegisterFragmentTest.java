@@ -59,6 +59,19 @@ public class RegisterFragmentTest extends AppTestCase {
         return msg.substring(msg.length() - 4);
     }
 
+    /** Waits for a list of the phone's accounts newer than the given dialog. */
+    private Dialog accountList(Dialog before) {
+        waitFor("the account list", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.X_listview) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the first account of the list and confirms it. */
+    private void chooseFirstAccount(Dialog accounts) {
+        ((ListView) accounts.findViewById(R.id.X_listview)).performItemClick(null, 0, 0);
+        ((android.support.v7.app.AlertDialog) accounts).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private void setText(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
@@ -99,12 +112,20 @@ public class RegisterFragmentTest extends AppTestCase {
         String wrong = code.equals("0000") ? "1111" : "0000";
         setText(register, R.id.et_put_identify, wrong);
         register.findViewById(R.id.btn_next).performClick();
+        chooseFirstAccount(accountList(accounts));
         waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(register).peekNextStartedActivity());
 
+        // the code goes only once the account is chosen, and the new password is for that account
         setText(register, R.id.et_put_identify, code);
+        Dialog before = ShadowDialog.getLatestDialog();
         register.findViewById(R.id.btn_next).performClick();
+        Dialog again = accountList(before);
+        idleFor(500);
+        assertNull(shadowOf(register).peekNextStartedActivity());
+        chooseFirstAccount(again);
         waitFor("the new password page", () -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals(1, shadowOf(register).peekNextStartedActivity().getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getLong("userid"));
         SimpleBackActivity chg = setNewPassword(register, "654321", "654321");
         waitFor("the login screen", () -> shadowOf(chg).peekNextStartedActivity() != null);
         assertEquals("654321", storedPassword());
