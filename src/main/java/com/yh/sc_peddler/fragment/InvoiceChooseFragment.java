@@ -480,8 +480,8 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
 
     /**
      * Starts over from page 1 with the current filters. The totals are zeroed, but
-     * selectedOrderList is kept. The observer restores the marks on reloaded rows, while the
-     * totals restart from zero.
+     * selectedOrderList is kept. The observer restores the marks on reloaded rows and counts them
+     * in the totals again.
      */
     @Override
     public void onRefresh() {
@@ -591,6 +591,18 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                 } else {
                     mAdapter.setData(dataList);
                 }
+                // The restored marks count in the totals again, as a refresh zeroed them.
+                for (int i = mAdapter.result.size() - dataList.size(); i < mAdapter.result.size(); i++) {
+                    if (mAdapter.result.get(i).isInstalled() || mAdapter.result.get(i).isOptional()) {
+                        increase(i);
+                    }
+                }
+                small_door.setText("小门：" + mSmallDoor);
+                storage_charges.setText("仓储费：" + mStorageCharges);
+                gate.setText("大门：" + mGate);
+                beyond_the_subsidies.setText("超期补助：" + mBeyondTheSubsidies);
+                door_model.setText("门款：" + mDoorModel);
+                area.setText("面积：" + mArea);
             } else {
                 // An empty or missing page marks the end of the list. The empty-state view is
                 // shown only if nothing is listed at all.
@@ -844,7 +856,7 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                             if (mAdapter.result.get(i).isInstalled() || mAdapter.result.get(i).isOptional()) {
                                 selectedOrderList.add(mAdapter.result.get(i));
                             }
-                        } else {
+                        } else if (mAdapter.result.get(i).isInstalled() || mAdapter.result.get(i).isOptional()) {
                             selectedOrderList.add(mAdapter.result.get(i));
                         }
                     }

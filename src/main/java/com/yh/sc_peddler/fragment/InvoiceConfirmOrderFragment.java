@@ -113,8 +113,8 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
      */
     private double mTotalAmount;// 实际 总金额
     /**
-     * mTotalAmount plus freight, set only once the balance response brings a freight value; stays
-     * 0 until then.
+     * mTotalAmount plus freight; the freight counts as 0 until the balance response brings a
+     * freight value.
      */
     private double mTotalAmount2;//预估 总金额
 
@@ -156,6 +156,7 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
                     }
                 }
             }
+            mTotalAmount2=Util.add(mTotalAmount,Double.valueOf(mFreight));
 
 
 
@@ -265,8 +266,8 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
                 pay_amount.setText("" + mTotalAmount);
                 break;
             case R.id.no:
-                // Delivery shows freight and mTotalAmount2, which is 0 if the balance response had
-                // no freight value.
+                // Delivery shows freight and mTotalAmount2, which equals mTotalAmount if the balance
+                // response had no freight value.
                 is_or_no = 0;
                 is.setBackgroundResource(R.drawable.btn_bg_rounded_corners_5);
                 is.setTextColor(getResources().getColor(R.color.text_dark2));

@@ -129,7 +129,7 @@ public class InvoicesTest extends OrderTestCase {
     }
 
     /** Marks the first door to load, confirms the invoice with date and car, and returns the confirm page. */
-    private InvoiceConfirmOrderFragment confirmFirstDoor(InvoiceChooseFragment choose) {
+    private InvoiceConfirmOrderFragment confirmFirstDoor(InvoiceChooseFragment choose, String amountShown) {
         RecyclerView rows = rows(choose.getView(), R.id.recyclerview, 3);
         rows.getChildAt(0).findViewById(R.id.chooseImage).performClick();
         String totals = texts(choose.getView());
@@ -137,7 +137,7 @@ public class InvoicesTest extends OrderTestCase {
         choose.getView().findViewById(R.id.next_step).performClick();
         InvoiceConfirmOrderFragment confirm = page(choose.getActivity(), SimpleBackPage.InvoiceConfirmOrderFragment);
         TextView amount = (TextView) confirm.getView().findViewById(R.id.pay_amount);
-        waitFor("order plus freight", () -> "4836.0".equals(amount.getText().toString()));
+        waitFor("order plus freight", () -> amountShown.equals(amount.getText().toString()));
         ((TextView) confirm.getView().findViewById(R.id.delivery_date)).setText("2026-12-20");
         ((AutoCompleteTextView) confirm.getView().findViewById(R.id.ac_select_car)).setText("4.2米厢式货车");
         confirm.getView().findViewById(R.id.confirm).performClick();
@@ -154,7 +154,7 @@ public class InvoicesTest extends OrderTestCase {
     public void anInvoiceOfTheChosenDoorsIsPaidFromTheBalance() {
         InvoiceChooseFragment choose = choosePage(invoicesPage());
         int invoices = server.store().all("invoices").size();
-        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose);
+        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose, "4836.0");
         waitFor("the invoice", () -> server.store().all("invoices").size() == invoices + 1);
         JsonObject invoice = server.store().all("invoices").get(invoices);
         assertEquals("PAID", invoice.get("paid_status").getAsString());
@@ -165,13 +165,42 @@ public class InvoicesTest extends OrderTestCase {
     }
 
     @Test
+    public void withoutAFreightTheInvoiceIsSentAtTheAmountOfItsDoors() {
+        server.store().config().remove("freight");
+        InvoiceChooseFragment choose = choosePage(invoicesPage());
+        int invoices = server.store().all("invoices").size();
+        confirmFirstDoor(choose, "4636.0");
+        waitFor("the invoice", () -> server.store().all("invoices").size() == invoices + 1);
+        assertEquals(4636.0, server.store().all("invoices").get(invoices).get("total_amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theDoorChoiceTotalsFollowTheMarksThroughAReloadAndCancel() {
+        InvoiceChooseFragment choose = choosePage(invoicesPage());
+        android.view.View page = choose.getView();
+        RecyclerView rows = rows(page, R.id.recyclerview, 3);
+        // cancel with nothing marked chooses nothing
+        page.findViewById(R.id.cancel).performClick();
+        page.findViewById(R.id.next_step).performClick();
+        waitWithTime("the notice", () -> screen(choose.getActivity()).contains("请选择订单!!!"));
+
+        // a mark restored by a reload counts again, and unmarking takes it out once
+        rows.getChildAt(0).findViewById(R.id.chooseImage).performClick();
+        page.findViewById(R.id.tv_ok).performClick();
+        rows = rows(page, R.id.recyclerview, 3);
+        assertTrue(texts(page), texts(page).contains("大门：1"));
+        rows.getChildAt(0).findViewById(R.id.chooseImage).performClick();
+        assertTrue(texts(page), texts(page).contains("大门：0") && texts(page).contains("门款：0.0"));
+    }
+
+    @Test
     public void anInvoiceBeyondTheBalanceFailsAndLeadsToTheUnpaidShippingOrders() {
         InvoicesAndShippingOrdersFragment invoices = invoicesPage();
         InvoiceChooseFragment choose = choosePage(invoices);
         android.content.Intent toChoose = shadowOf(invoices.getActivity()).getNextStartedActivityForResult().intent;
         dist1().addProperty("balance", "100");
         int count = server.store().all("invoices").size();
-        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose);
+        InvoiceConfirmOrderFragment confirm = confirmFirstDoor(choose, "4836.0");
         android.content.Intent toConfirm = shadowOf(choose.getActivity()).getNextStartedActivityForResult().intent;
         waitFor("the failure", () -> "failure".equals(payResult(confirm.getActivity())));
         assertTrue(screen(confirm.getActivity()).contains("余额不足"));
