@@ -553,6 +553,12 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+            // A failed next page is asked again at the next scroll to the end.
+            if (isLodingMore) {
+                isLodingMore = false;
+                mCurrentPage--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, 20, LoadingFooter.State.Normal, null);
+            }
         }
 
         // Handles both first pages and later pages. isLodingMore decides whether rows are appended

@@ -191,6 +191,12 @@ public class Page2F5Fragment1 extends BaseFragment implements SwipeRefreshLayout
             if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
+            // A failed next page is asked again at the next scroll to the end.
+            if (isLodingMore) {
+                isLodingMore = false;
+                mCurrentPage--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, REQUEST_COUNT, LoadingFooter.State.Normal, null);
+            }
         }
 
         @Override

@@ -135,6 +135,12 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
             }
+            // A failed next page is asked again at the next scroll to the end.
+            if (isLodingMore) {
+                isLodingMore = false;
+                mCurrentPage--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, REQUEST_COUNT, LoadingFooter.State.Normal, null);
+            }
         }
 
         @Override
@@ -193,7 +199,7 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * The page counter advances before the request and is not decremented when the request fails.
+     * The page counter advances before the request and is stepped back in onError if it fails.
      */
     private void requestData() {
         mCurrentPage++;

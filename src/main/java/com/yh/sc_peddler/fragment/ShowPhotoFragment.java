@@ -129,6 +129,12 @@ public class ShowPhotoFragment extends BaseFragment implements SwipeRefreshLayou
             if(null!=mRefreshLayout&&mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
             }
+            // A failed next page is asked again at the next scroll to the end.
+            if (isLodingMore) {
+                isLodingMore = false;
+                mCurrentPage--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, REQUEST_COUNT, LoadingFooter.State.Normal, null);
+            }
         }
 
         @Override

@@ -164,8 +164,8 @@ public class TransportOrderManagementDetailsFragment extends BaseFragment implem
     }
 
     /**
-     * Advances the page before sending, e.g. page 1 then 2, so the page counter is not rolled back
-     * if the request fails.
+     * Advances the page before sending, e.g. page 1 then 2; onError rolls the page counter back if
+     * the request fails.
      */
     private void requestData() {
         mCurrentPage++;
@@ -199,6 +199,12 @@ public class TransportOrderManagementDetailsFragment extends BaseFragment implem
             hideWaitDialog();
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+            // A failed next page is asked again at the next scroll to the end.
+            if (isLodingMore) {
+                isLodingMore = false;
+                mCurrentPage--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerview, 20, LoadingFooter.State.Normal, null);
             }
         }
 

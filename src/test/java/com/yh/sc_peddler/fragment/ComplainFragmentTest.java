@@ -163,7 +163,7 @@ public class ComplainFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void theComplaintListLoadsTwentyAPageAndTheNextPageAtItsEnd() {
+    public void theComplaintListLoadsTwentyAPageAndTheNextPageAtItsEnd() throws Exception {
         for (int i = 0; i < 21; i++) {
             JsonObject c = server.store().byId("complaints", 1).deepCopy();
             c.remove("id");
@@ -172,6 +172,13 @@ public class ComplainFragmentTest extends AppTestCase {
         signIn("sm1");
         RecyclerView list = complaints(complaintList());
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        // a next page that fails (no network) is asked again at the next scroll to the end
+        network(false);
+        list.smoothScrollToPosition(19);
+        waitFor("the failure", () -> texts(list.getRootView()).contains("Failed to connect"));
+        network(true);
+        list.smoothScrollToPosition(0);
+        idleFor(1000);
         list.smoothScrollToPosition(19);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 22);
         list.smoothScrollToPosition(21);
