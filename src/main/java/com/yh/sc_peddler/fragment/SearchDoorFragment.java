@@ -1705,6 +1705,42 @@ public class SearchDoorFragment extends BaseFragment {
 
         @Override
         public void onNext(List<PeddlerTemplate> doorList) {
+            // Each search fills the filter sets anew.
+            //门类型
+            doorTypeSet.clear();
+            //上亮水晶角
+            topTwindowSet.clear();
+            //颜色
+            colorSet.clear();
+            //上亮花格
+            topWindowFlowerTypeSet.clear();
+            //外开叶花格盟面
+            outOpenLeafFlowerPanelSet.clear();
+            //外开叶前面色彩
+            outOpenLeafPanelBeforeSet.clear();
+            //内开叶前面色彩
+            inOpenLeafPanelBeforeSet.clear();
+            //门须样式
+            doorHeadStyleSet.clear();
+            //框边缠边型号
+            frameEdgeWrapType.clear();
+            //中小门叶盘
+            middleSmallDoorLeafPanel.clear();
+            //产品级别
+            productLevelSet.clear();
+            //铝材质量
+            aluminiumMateriaSet.clear();
+            //花园门样式
+            gardenDoorStyleSet.clear();
+            //找货方式
+            mFlowLayoutZahuoType.clear();
+            //标准门等级
+            standardDoorLevelSet.clear();
+            //大理石柱
+            marblePillar.clear();
+            //门扇厚度
+            leafSheetThickness.clear();
+            outOpenLeafPanelBack.clear();
             if (doorList != null && doorList.size() > 0) {
                 // For XSN/XSNG, the installation hole sizes from the first template are shown when
                 // present.
@@ -1821,6 +1857,10 @@ public class SearchDoorFragment extends BaseFragment {
                     ll_color.setVisibility(View.VISIBLE);
                     ll_colorview.setVisibility(View.VISIBLE);
                     mFlowLayout_color.setFlowData(getColor());
+                } else {
+                    ll_color.setVisibility(View.GONE);
+                    ll_colorview.setVisibility(View.GONE);
+                    mFlowLayout_color.clearViews();
                 }
 
                 /*
@@ -1837,6 +1877,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_frame_edge_wrap_type.setFlowData(list);
+                } else {
+                    view_frame_edge_wrap_type.setVisibility(View.GONE);
+                    ll_frame_edge_wrap_type.setVisibility(View.GONE);
+                    mFlowLayout_frame_edge_wrap_type.clearViews();
                 }
 
                 /*
@@ -1853,6 +1897,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayoutStandardDoorLevel.setFlowData(list);
+                } else {
+                    llStandardDoorLevel.setVisibility(View.GONE);
+                    llStandardDoorLevelview.setVisibility(View.GONE);
+                    mFlowLayoutStandardDoorLevel.clearViews();
                 }
                 /*
                 中小门叶盘
@@ -1868,6 +1916,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_middle_small_door_leaf_panel.setFlowData(list);
+                } else {
+                    view_middle_small_door_leaf_panel.setVisibility(View.GONE);
+                    ll_middle_small_door_leaf_panel.setVisibility(View.GONE);
+                    mFlowLayout_middle_small_door_leaf_panel.clearViews();
                 }
                 /*
                 门类型
@@ -1876,6 +1928,10 @@ public class SearchDoorFragment extends BaseFragment {
                     ll_door_type.setVisibility(View.VISIBLE);
                     ll_door_typeview.setVisibility(View.VISIBLE);
                     mFlowLayout_door_type.setFlowData(getDoorType());
+                } else {
+                    ll_door_type.setVisibility(View.GONE);
+                    ll_door_typeview.setVisibility(View.GONE);
+                    mFlowLayout_door_type.clearViews();
                 }
                 if (aluminiumMateriaSet.size() > 1) {
                     llAluminiumMaterial.setVisibility(View.VISIBLE);
@@ -1888,6 +1944,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayoutAluminiumMaterial.setFlowData(plList);
+                } else {
+                    llAluminiumMaterial.setVisibility(View.GONE);
+                    llAluminiumMaterialview.setVisibility(View.GONE);
+                    mFlowLayoutAluminiumMaterial.clearViews();
                 }
 
                 /*
@@ -1904,6 +1964,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_product_level.setFlowData(plList);
+                } else {
+                    ll_product_level.setVisibility(View.GONE);
+                    ll_product_levelview.setVisibility(View.GONE);
+                    mFlowLayout_product_level.clearViews();
                 }
                 /*
                     花园类型
@@ -1919,6 +1983,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_garden_door_style.setFlowData(gdsList);
+                } else {
+                    ll_garden_door_style.setVisibility(View.GONE);
+                    ll_garden_door_styleview.setVisibility(View.GONE);
+                    mFlowLayout_garden_door_style.clearViews();
                 }
                 // 找货方式
                 if (mFlowLayoutZahuoType.size() > 1) {
@@ -1933,6 +2001,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_zahuoType.setFlowData(gdsList);
+                } else {
+                    vZahuoType.setVisibility(View.GONE);
+                    llZahuoType.setVisibility(View.GONE);
+                    mFlowLayout_zahuoType.clearViews();
                 }
 
                 //大理石柱
@@ -1947,6 +2019,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_marble_pillar.setFlowData(listnk);
+                } else {
+                    view_marble_pillar.setVisibility(View.GONE);
+                    lin_marble_pillar.setVisibility(View.GONE);
+                    mFlowLayout_marble_pillar.clearViews();
                 }
 
                 //门扇厚度
@@ -1961,6 +2037,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_leaf_sheet_thickness.setFlowData(listnk);
+                } else {
+                    view_leaf_sheet_thickness.setVisibility(View.GONE);
+                    lin_leaf_sheet_thickness.setVisibility(View.GONE);
+                    mFlowLayout_leaf_sheet_thickness.clearViews();
                 }
 
                 if (outOpenLeafPanelBack.size() > 1) {
@@ -1974,6 +2054,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_out_open_leaf_panel_back.setFlowData(listnk);
+                } else {
+                    view_out_open_leaf_panel_back.setVisibility(View.GONE);
+                    lin_out_open_leaf_panel_back.setVisibility(View.GONE);
+                    mFlowLayout_out_open_leaf_panel_back.clearViews();
                 }
 
                 /*
@@ -1990,6 +2074,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout.setFlowData(list);
+                } else {
+                    ll_liang.setVisibility(View.GONE);
+                    ll_liangview.setVisibility(View.GONE);
+                    mFlowLayout.clearViews();
                 }
                 /*
                 上亮花格
@@ -2005,6 +2093,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_lchx.setFlowData(listLchx);
+                } else {
+                    ll_liang_lchx.setVisibility(View.GONE);
+                    ll_liang_lchxview.setVisibility(View.GONE);
+                    mFlowLayout_lchx.clearViews();
                 }
                 /*
                 门头样式
@@ -2020,6 +2112,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_door_style.setFlowData(listDoorStyle);
+                } else {
+                    ll_door_style.setVisibility(View.GONE);
+                    ll_door_styleview.setVisibility(View.GONE);
+                    mFlowLayout_door_style.clearViews();
                 }
                 /*
                 外开叶花格盟面
@@ -2035,6 +2131,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_wklchx.setFlowData(listwk);
+                } else {
+                    ll_wklchx.setVisibility(View.GONE);
+                    ll_wklchxview.setVisibility(View.GONE);
+                    mFlowLayout_wklchx.clearViews();
                 }
                 /*
                 外开叶前面色彩
@@ -2050,6 +2150,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_wkqmlchx.setFlowData(mListwkqm);
+                } else {
+                    ll_wkqmlchx.setVisibility(View.GONE);
+                    ll_wkqmlchxview.setVisibility(View.GONE);
+                    mFlowLayout_wkqmlchx.clearViews();
                 }
                 /*
                 内开叶前面色彩
@@ -2065,6 +2169,10 @@ public class SearchDoorFragment extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_nklchx.setFlowData(listnk);
+                } else {
+                    ll_nklchx.setVisibility(View.GONE);
+                    ll_nklchxview.setVisibility(View.GONE);
+                    mFlowLayout_nklchx.clearViews();
                 }
 
 
@@ -2077,41 +2185,6 @@ public class SearchDoorFragment extends BaseFragment {
                 peddlerTemplates_5000.clear();
                 peddlerTemplates_8000.clear();
                 peddlerTemplates_ch.clear();
-                //门类型
-                doorTypeSet.clear();
-                //上亮水晶角
-                topTwindowSet.clear();
-                //颜色
-                colorSet.clear();
-                //上亮花格
-                topWindowFlowerTypeSet.clear();
-                //外开叶花格盟面
-                outOpenLeafFlowerPanelSet.clear();
-                //外开叶前面色彩
-                outOpenLeafPanelBeforeSet.clear();
-                //内开叶前面色彩
-                inOpenLeafPanelBeforeSet.clear();
-                //门须样式
-                doorHeadStyleSet.clear();
-                //框边缠边型号
-                frameEdgeWrapType.clear();
-                //中小门叶盘
-                middleSmallDoorLeafPanel.clear();
-                //产品级别
-                productLevelSet.clear();
-                //铝材质量
-                aluminiumMateriaSet.clear();
-                //花园门样式
-                gardenDoorStyleSet.clear();
-                //找货方式
-                mFlowLayoutZahuoType.clear();
-                //标准门等级
-                standardDoorLevelSet.clear();
-                //大理石柱
-                marblePillar.clear();
-                //门扇厚度
-                leafSheetThickness.clear();
-                outOpenLeafPanelBack.clear();
             }
 
             refreshRecycleView();

@@ -1145,6 +1145,22 @@ public class SearchDoorFragment2 extends BaseFragment {
         // more than one value. On an empty result, all lists and sets are cleared.
         @Override
         public void onNext(List<PeddlerTemplate> doorList) {
+            // Each search fills the filter sets anew.
+            doorTypeSet.clear();
+            topTwindowSet.clear();
+            colorSet.clear();
+            topWindowFlowerTypeSet.clear();
+            outOpenLeafFlowerPanelSet.clear();
+            outOpenLeafPanelBeforeSet.clear();
+            inOpenLeafPanelBeforeSet.clear();
+            doorHeadStyleSet.clear();
+            frameEdgeWrapType.clear();
+            middleSmallDoorLeafPanel.clear();
+            productLevelSet.clear();
+            aluminiumMateriaSet.clear();
+            gardenDoorStyleSet.clear();
+            mFlowLayoutZahuoType.clear();
+            standardDoorLevelSet.clear();
             if (doorList != null && doorList.size() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
                 tempId = doorList.get(0).getId();
@@ -1167,8 +1183,6 @@ public class SearchDoorFragment2 extends BaseFragment {
                 peddlerTemplates_8000.clear();
                 peddlerTemplates_ch.clear();
 
-                // The sets are not cleared before a non-empty result, so values from an earlier
-                // search stay in them and show up as chips.
                 for (PeddlerTemplate p : doorList) {
                     if (!StringUtils.isEmpty(p.getDoor_type())) {
                         doorTypeSet.add(p.getDoor_type());
@@ -1230,12 +1244,16 @@ public class SearchDoorFragment2 extends BaseFragment {
                 doorAmounr = doorList.get(0).getAmount();
                 add_amount = doorList.get(0).getAdd_amount();
                 amount_rule_id = doorList.get(0).getAmount_rule_id();
-                // Rows are only made visible here, never hidden again. A row shown for an earlier
-                // search stays visible.
+                // A row shown for an earlier search is hidden, with its choice, when this result
+                // gives it one value or none.
                 if (colorSet.size() > 1) {
                     ll_color.setVisibility(View.VISIBLE);
                     ll_colorview.setVisibility(View.VISIBLE);
                     mFlowLayout_color.setFlowData(getColor());
+                } else {
+                    ll_color.setVisibility(View.GONE);
+                    ll_colorview.setVisibility(View.GONE);
+                    mFlowLayout_color.clearViews();
                 }
                 if (frameEdgeWrapType.size() > 1) {
                     view_frame_edge_wrap_type.setVisibility(View.VISIBLE);
@@ -1248,6 +1266,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_frame_edge_wrap_type.setFlowData(list);
+                } else {
+                    view_frame_edge_wrap_type.setVisibility(View.GONE);
+                    ll_frame_edge_wrap_type.setVisibility(View.GONE);
+                    mFlowLayout_frame_edge_wrap_type.clearViews();
                 }
                 if (standardDoorLevelSet.size() > 1) {
                     llStandardDoorLevel.setVisibility(View.VISIBLE);
@@ -1260,6 +1282,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayoutStandardDoorLevel.setFlowData(list);
+                } else {
+                    llStandardDoorLevel.setVisibility(View.GONE);
+                    llStandardDoorLevelview.setVisibility(View.GONE);
+                    mFlowLayoutStandardDoorLevel.clearViews();
                 }
                 if (middleSmallDoorLeafPanel.size() > 1) {
                     view_middle_small_door_leaf_panel.setVisibility(View.VISIBLE);
@@ -1272,11 +1298,19 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_middle_small_door_leaf_panel.setFlowData(list);
+                } else {
+                    view_middle_small_door_leaf_panel.setVisibility(View.GONE);
+                    ll_middle_small_door_leaf_panel.setVisibility(View.GONE);
+                    mFlowLayout_middle_small_door_leaf_panel.clearViews();
                 }
                 if (doorTypeSet.size() > 1) {
                     ll_door_type.setVisibility(View.VISIBLE);
                     ll_door_typeview.setVisibility(View.VISIBLE);
                     mFlowLayout_door_type.setFlowData(getDoorType());
+                } else {
+                    ll_door_type.setVisibility(View.GONE);
+                    ll_door_typeview.setVisibility(View.GONE);
+                    mFlowLayout_door_type.clearViews();
                 }
                 if (aluminiumMateriaSet.size() > 1) {
                     llAluminiumMaterial.setVisibility(View.VISIBLE);
@@ -1289,6 +1323,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayoutAluminiumMaterial.setFlowData(plList);
+                } else {
+                    llAluminiumMaterial.setVisibility(View.GONE);
+                    llAluminiumMaterialview.setVisibility(View.GONE);
+                    mFlowLayoutAluminiumMaterial.clearViews();
                 }
                 if (productLevelSet.size() > 1) {
                     ll_product_level.setVisibility(View.VISIBLE);
@@ -1301,6 +1339,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_product_level.setFlowData(plList);
+                } else {
+                    ll_product_level.setVisibility(View.GONE);
+                    ll_product_levelview.setVisibility(View.GONE);
+                    mFlowLayout_product_level.clearViews();
                 }
                 if (gardenDoorStyleSet.size() > 1) {
                     ll_garden_door_style.setVisibility(View.VISIBLE);
@@ -1313,6 +1355,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_garden_door_style.setFlowData(gdsList);
+                } else {
+                    ll_garden_door_style.setVisibility(View.GONE);
+                    ll_garden_door_styleview.setVisibility(View.GONE);
+                    mFlowLayout_garden_door_style.clearViews();
                 }
                 if (mFlowLayoutZahuoType.size() > 1) {
                     vZahuoType.setVisibility(View.VISIBLE);
@@ -1325,6 +1371,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_zahuoType.setFlowData(gdsList);
+                } else {
+                    vZahuoType.setVisibility(View.GONE);
+                    llZahuoType.setVisibility(View.GONE);
+                    mFlowLayout_zahuoType.clearViews();
                 }
                 if (topTwindowSet.size() > 1) {
                     ll_liang.setVisibility(View.VISIBLE);
@@ -1337,6 +1387,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout.setFlowData(list);
+                } else {
+                    ll_liang.setVisibility(View.GONE);
+                    ll_liangview.setVisibility(View.GONE);
+                    mFlowLayout.clearViews();
                 }
                 if (topWindowFlowerTypeSet.size() > 1) {
                     ll_liang_lchx.setVisibility(View.VISIBLE);
@@ -1349,6 +1403,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_lchx.setFlowData(listLchx);
+                } else {
+                    ll_liang_lchx.setVisibility(View.GONE);
+                    ll_liang_lchxview.setVisibility(View.GONE);
+                    mFlowLayout_lchx.clearViews();
                 }
                 if (doorHeadStyleSet.size() > 1) {
                     ll_door_style.setVisibility(View.VISIBLE);
@@ -1361,6 +1419,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_door_style.setFlowData(listDoorStyle);
+                } else {
+                    ll_door_style.setVisibility(View.GONE);
+                    ll_door_styleview.setVisibility(View.GONE);
+                    mFlowLayout_door_style.clearViews();
                 }
                 if (outOpenLeafFlowerPanelSet.size() > 1) {
                     ll_wklchx.setVisibility(View.VISIBLE);
@@ -1373,6 +1435,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_wklchx.setFlowData(listwk);
+                } else {
+                    ll_wklchx.setVisibility(View.GONE);
+                    ll_wklchxview.setVisibility(View.GONE);
+                    mFlowLayout_wklchx.clearViews();
                 }
                 if (outOpenLeafPanelBeforeSet.size() > 1) {
                     ll_wkqmlchx.setVisibility(View.VISIBLE);
@@ -1385,6 +1451,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_wkqmlchx.setFlowData(mListwkqm);
+                } else {
+                    ll_wkqmlchx.setVisibility(View.GONE);
+                    ll_wkqmlchxview.setVisibility(View.GONE);
+                    mFlowLayout_wkqmlchx.clearViews();
                 }
                 if (inOpenLeafPanelBeforeSet.size() > 1) {
                     ll_nklchx.setVisibility(View.VISIBLE);
@@ -1397,6 +1467,10 @@ public class SearchDoorFragment2 extends BaseFragment {
                         i++;
                     }
                     mFlowLayout_nklchx.setFlowData(listnk);
+                } else {
+                    ll_nklchx.setVisibility(View.GONE);
+                    ll_nklchxview.setVisibility(View.GONE);
+                    mFlowLayout_nklchx.clearViews();
                 }
             } else {
                 showToast("请确认是否输入为正确值!");
@@ -1406,21 +1480,6 @@ public class SearchDoorFragment2 extends BaseFragment {
                 peddlerTemplates_5000.clear();
                 peddlerTemplates_8000.clear();
                 peddlerTemplates_ch.clear();
-                doorTypeSet.clear();
-                topTwindowSet.clear();
-                colorSet.clear();
-                topWindowFlowerTypeSet.clear();
-                outOpenLeafFlowerPanelSet.clear();
-                outOpenLeafPanelBeforeSet.clear();
-                inOpenLeafPanelBeforeSet.clear();
-                doorHeadStyleSet.clear();
-                frameEdgeWrapType.clear();
-                middleSmallDoorLeafPanel.clear();
-                productLevelSet.clear();
-                aluminiumMateriaSet.clear();
-                gardenDoorStyleSet.clear();
-                mFlowLayoutZahuoType.clear();
-                standardDoorLevelSet.clear();
             }
             // Runs in both branches. An empty result shows the "none" image.
             refreshRecycleView();

@@ -173,9 +173,19 @@ public class SearchDoorTest extends AppTestCase {
         choose(0, 0); // 翠苑一区
         click(f.choose_family);
         choose(0, 0); // 三室一厅: the normal doors are 900 x 2050 x 40
+        JsonObject other = server.store().byId("templates", 4).deepCopy(); // another colour of the house type
+        other.addProperty("id", 0);
+        other.addProperty("color", "银白");
+        server.store().insert("templates", other);
         click(f.btnChecked);
         waitFor("the chosen doors", () -> texts(f.recyclerview).contains("XSN-XS-001"));
         waitFor("the price", () -> texts(f.recyclerview).contains("¥1945.0"));
+        assertEquals(View.VISIBLE, f.ll_color.getVisibility());
+        // searched again without it: the colour row goes, with the colours of the first search
+        other.addProperty("family_id", 99);
+        click(f.btnChecked);
+        waitFor("one door", () -> f.peddlerTemplates_Current.size() == 1);
+        assertEquals(View.GONE, f.ll_color.getVisibility());
 
         // Its details page is the one of the national standard doors.
         click(f.btnDetails);
@@ -206,6 +216,25 @@ public class SearchDoorTest extends AppTestCase {
                 collectLists(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void aNewSearchOffersOnlyTheChoicesOfTheDoorsItFinds() {
+        JsonObject other = server.store().byId("templates", 2); // TY-002, in the group for a while
+        other.addProperty("group_id", 3);
+        other.addProperty("color", "银白");
+        signIn("lower1");
+        SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
+        waitFor("two templates", () -> f.peddlerTemplates_Current.size() == 2);
+        assertEquals(View.VISIBLE, f.ll_color.getVisibility());
+        click(f.mFlowLayout_color.getChildAt(1));
+
+        other.addProperty("group_id", 4);
+        search(f, "2000", "1000", "200");
+        waitFor("one template", () -> f.peddlerTemplates_Current.size() == 1);
+        assertEquals(View.GONE, f.ll_color.getVisibility());
+        click(f.getView().findViewById(R.id.tv_ok));
+        assertEquals(1, f.peddlerTemplates_Current.size());
     }
 
     @Test
