@@ -353,6 +353,9 @@ public class Page1_XJ_Fragment extends BaseFragment {
                 discount_amount_recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
                 discountAmoutAdapter = new DiscountAmoutAdapter(mActivity);
                 discount_amount_recycleview.setAdapter(discountAmoutAdapter);
+                RetrofitSingleton.getApiService(mActivity).getDiscountPrice(mUser.getId())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(getDiscountPriceObserver);
                 //系列促销
                 series_task_recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
                 seriesTaskAdapter = new SeriesTaskAdapter(mActivity);

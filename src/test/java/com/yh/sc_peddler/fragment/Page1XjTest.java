@@ -24,6 +24,7 @@ public class Page1XjTest extends HomeTestCase {
         View v = f.getView();
         waitFor("totals and tasks", () -> texts(v).contains("樘数:32") && texts(v).contains("庭院门月度任务"));
         assertTrue(texts(v).contains("二级经销商李四"));
+        waitFor("the month discounts", () -> texts(v.findViewById(R.id.discount_amount_linearLayout)).contains("小诚系列|30.0|35.0"));
         assertEquals(2, ((RecyclerView) v.findViewById(R.id.recycleview)).getAdapter().getItemCount());
         BarChart chart = v.findViewById(R.id.bar_chart);
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_bar_chart).getVisibility());
