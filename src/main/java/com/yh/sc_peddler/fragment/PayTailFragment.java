@@ -125,6 +125,12 @@ public class PayTailFragment extends BaseFragment {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         mAdapter = new ToBePaidAdapter2(mActivity);
         mRecyclerView.setAdapter(mAdapter);
+        errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
         mAdapter.setOnCancelClickListerner(new ToBePaidAdapter2.OnCancelClickListerner() {
             @Override
             public void onCancelClick(int pos, OrderInfo orderInfo) {
@@ -192,10 +198,12 @@ public class PayTailFragment extends BaseFragment {
             } else {
                 smartrefreshlayout.finishRefresh();
                 if (result != null && result.size() > 0) {
+                    smartrefreshlayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                     mAdapter.setDatas(result);
                 } else {
-                    // An empty first page hides the list and shows the error layout with type 5.
-                    // This is never reversed here, so a later refresh stays hidden.
+                    // An empty first page hides the list and shows the error layout with type 5,
+                    // a tap on which loads the first page again.
                     smartrefreshlayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     errorLayout.setErrorType(5);

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -131,6 +132,21 @@ public class PayPagesTest extends OrderTestCase {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void anEmptyTailListLoadsAgainAtATap() {
+        JsonObject order = server.store().first("orderInfos", "outTradeNo", "T1000006");
+        order.addProperty("status", "PAID");
+        Fragment mine = mineTab("dist1");
+        mine.getView().findViewById(R.id.pay_tail).performClick();
+        PayTailFragment list = page(mine.getActivity(), SimpleBackPage.PAYTAIL);
+        View empty = list.getView().findViewById(R.id.error_layout);
+        waitFor("the empty list", () -> empty.getVisibility() == View.VISIBLE);
+        order.addProperty("status", "PART_PAID");
+        empty.performClick();
+        rows(list.getView(), R.id.recycleview, 1);
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.smartrefreshlayout).getVisibility());
     }
 
     @Test
