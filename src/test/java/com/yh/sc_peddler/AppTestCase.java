@@ -33,10 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * Base of the app's tests: a fresh server stand-in per test, the app pointed at it through the
@@ -131,6 +136,31 @@ public abstract class AppTestCase {
         AppCompatActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /**
+     * Opens the page (and takes the step on it), closes it while its requests are held back, then
+     * lets the io threads run. Returns how many requests still went out.
+     */
+    protected int requestsAfterClosing(SimpleBackPage page, Bundle args, Consumer<Activity> step) {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        ShadowChoreographer.setPaused(true); // a progress animation that no reply stops runs only as the clock moves
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
+                    .putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, page.getValue())
+                    .putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
+            ActivityController<SimpleBackActivity> controller = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
+            step.accept(controller.get());
+            controller.pause().stop().destroy();
+            int before = server.served.get();
+            io.triggerActions(); // the held requests that are still wanted go out now, one after another
+            idleFor(100);
+            return server.served.get() - before;
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     /** Starts the activity that the given one started last. */

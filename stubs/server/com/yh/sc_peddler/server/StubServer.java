@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Usage: {@code StubServer s = StubServer.start(0, null); s.rootUrl(); s.store(); s.stop();}
@@ -48,6 +49,8 @@ public class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** How many requests have come in. */
+    public final AtomicInteger served = new AtomicInteger();
     final Map<String, Long> tokens = Collections.synchronizedMap(new HashMap<String, Long>());
     volatile long lastUserId;
     private ExecutorService pool;
@@ -113,6 +116,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        served.incrementAndGet();
         byte[] out;
         String type = "application/json; charset=utf-8";
         int code = 200;

@@ -58,6 +58,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Order list for choosing invoice items. Each order can be marked "installed" or "optional" (never
@@ -120,6 +121,8 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
     @BindView(R.id.edit_order_number)
     EditText edit_order_number;
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private InvoiceChooseAdapter mAdapter;
     /**
      * 1-based page index for queryOrder. It is reset to 1 on refresh and incremented before each
@@ -370,27 +373,27 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         bean.setUserId(userId);
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .queryOrder(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        RetrofitSingleton
+                .subscribe(observer));
+        mSubscriptions.add(RetrofitSingleton
                 .getApiService(getActivity())
                 .getLowerDistributor(
                         userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())
-                .subscribe(getLowerDistributorObserver);
-        RetrofitSingleton
+                .subscribe(getLowerDistributorObserver));
+        mSubscriptions.add(RetrofitSingleton
                 .getApiService(getActivity())
                 .getDoorTypeList(
                         String.valueOf(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())
-                .subscribe(getDoorTypeList);
+                .subscribe(getDoorTypeList));
     }
 
     /**
@@ -508,12 +511,12 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         bean.setUserId(userId);
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 // a copy: the io thread writes the body only after the doorId below is cleared
                 .queryOrder(new Gson().fromJson(new Gson().toJson(bean), QueryOrderRequestBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
         edit_order_number.setText("");
         // The order-number filter applies to this one request only. It is cleared after the
         // request is sent, so later load-more calls and refreshes do not carry it unless tv_ok
@@ -531,11 +534,11 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
         bean.setUserId(userId);
         bean.setPageNum(mCurrentPage);
         bean.setPageSize(20);
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .queryOrder(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 
     Observer<CommonResult2> observer = new Observer<CommonResult2>() {
@@ -684,14 +687,14 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                     });
                 } else {
                     showWaitDialog();
-                    RetrofitSingleton
+                    mSubscriptions.add(RetrofitSingleton
                             .getApiService(getActivity())
                             .getLowerDistributor(
                                     userId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(
                                     AndroidSchedulers.mainThread())
-                            .subscribe(getLowerDistributorObserver);
+                            .subscribe(getLowerDistributorObserver));
                 }
                 break;
             case R.id.ll_gate_type:
@@ -731,14 +734,14 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
                     });
                 } else {
                     showWaitDialog();
-                    RetrofitSingleton
+                    mSubscriptions.add(RetrofitSingleton
                             .getApiService(getActivity())
                             .getDoorTypeList(
                                     String.valueOf(userId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(
                                     AndroidSchedulers.mainThread())
-                            .subscribe(getDoorTypeList);
+                            .subscribe(getDoorTypeList));
                 }
                 break;
             // Clears the drawer filters and the bean without reloading. The list only changes on
@@ -932,6 +935,7 @@ public class InvoiceChooseFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         // Unbinds the views bound in onCreateView.
         unbinder.unbind();
     }

@@ -43,6 +43,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  *  Description：     开发票确认订单 Fragment
@@ -84,6 +85,8 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
     @BindView(R.id.confirm)
     TextView confirm;
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     /**
      * Orders passed in under the "selectedOrderList" argument; initData replaces this empty list
      * with whatever the bundle holds, which may be null.
@@ -171,11 +174,11 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
         // The balance request runs even with no arguments; freight and the car list come only from
         // its response.
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getDistributorBalance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getDistributorBalanceObserver);
+                .subscribe(getDistributorBalanceObserver));
     }
     /**
      * Adds order i to the running totals. SA, FA and GSN door types count as small doors, all
@@ -422,11 +425,11 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
             }
         }
         bean.setSubmit(confirm);
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .createInvoice(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 
     Observer<CommonResult2> observer = new Observer<CommonResult2>() {
@@ -516,6 +519,7 @@ public class InvoiceConfirmOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         // Binding is cleared with the view; a network callback arriving afterwards would touch
         // null view fields.
         unbinder.unbind();

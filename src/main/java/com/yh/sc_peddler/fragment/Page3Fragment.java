@@ -89,6 +89,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInterface {
 
@@ -163,6 +164,8 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
     private SpotsDialog mDialog;
 
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @BindView(R.id.chekbox_All)
     CheckBox chekbox_All;
@@ -231,12 +234,12 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                         tvThfs.setText("厂家配送");
 
                         showDialog();
-                        RetrofitSingleton
+                        mSubscriptions.add(RetrofitSingleton
                                 .getApiService(Page3Fragment.this.mActivity)
                                 .getPeddlerCartList()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(cartObserver);
+                                .subscribe(cartObserver));
                     }
                 });
         tvReplay.setOnClickListener(this);
@@ -319,9 +322,9 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
         mAdapter = new Page3Adapter(mActivity);
         mRecyclerView.setAdapter(mAdapter);
         showDialog();
-        RetrofitSingleton.getApiService(mActivity).getPeddlerCartList()
+        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity).getPeddlerCartList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(cartObserver);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(cartObserver));
         mRecyclerView.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
@@ -347,10 +350,10 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
             @Override
             public void onDeleteClick(int position) {
                 mAdapter.removeItem(position);
-                RetrofitSingleton.getApiService(mActivity).deleteCart(mLongs)
+                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity).deleteCart(mLongs)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(observer);// 提交预装入的删除条目
+                        .subscribe(observer));// 提交预装入的删除条目
                 calculate();
             }
         });
@@ -650,7 +653,7 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                                                 }
                                                 Map<String, RequestBody> map = declaration(peddlerCarts);
                                                 if (map != null) {
-                                                    RetrofitSingleton
+                                                    mSubscriptions.add(RetrofitSingleton
                                                             .getApiService(
                                                                     mActivity)
                                                             .makeOrder2(map)
@@ -660,7 +663,7 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                                                                     AndroidSchedulers
                                                                             .mainThread())
                                                             .subscribe(
-                                                                    makeObserver2);
+                                                                    makeObserver2));
                                                 }
                                                 dialog.dismiss();
                                             }
@@ -671,11 +674,11 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                         } else if (size == 0 && size1 == 2) {//如果不是国标门
                             Map<String, RequestBody> map = declaration(peddlerCarts);
                             if (map != null) {
-                                RetrofitSingleton.getApiService(mActivity)
+                                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                         .makeOrder(map)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(makeObserver);
+                                        .subscribe(makeObserver));
                             }
                         }
 
@@ -765,10 +768,10 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
                                 }
                             }
                         }
-                        RetrofitSingleton.getApiService(mActivity)
+                        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                 .deleteCart(l).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(observer);//通知服务器删除
+                                .subscribe(observer));//通知服务器删除
                         if (mAdapter.getItemCount() == 0) {
                             if (iv_bg != null) {
                                 iv_bg.setVisibility(View.VISIBLE);
@@ -1128,6 +1131,7 @@ public class Page3Fragment extends BaseFragment implements Page3Adapter.CheckInt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 

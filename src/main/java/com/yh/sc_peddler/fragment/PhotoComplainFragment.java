@@ -32,6 +32,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Two-column grid of complaints with swipe refresh and endless scrolling, 20 items per request.
@@ -49,6 +50,8 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
     private PhotosComAdapter mAdapter;
     private int mCurrentPage;
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private long userId;
     private static final int REQUEST_COUNT = 20;// 每次请求20条数据
     private boolean isLodingMore;
@@ -86,17 +89,18 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
         super.initData();
         mCurrentPage = 1;
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getComplaintList(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 
@@ -191,11 +195,11 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
         }
         isLodingMore = false;
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getComplaintList(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 
     /**
@@ -205,10 +209,10 @@ public class PhotoComplainFragment extends BaseFragment implements SwipeRefreshL
         mCurrentPage++;
         showWaitDialog();
         isLodingMore = true;
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getComplaintList(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 }

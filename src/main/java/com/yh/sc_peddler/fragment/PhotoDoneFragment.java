@@ -32,6 +32,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 /**
  * Two-column grid of the finished-door (quality check) photos, with swipe refresh and endless
  * scrolling, 20 items per request.
@@ -49,6 +50,8 @@ public class PhotoDoneFragment extends BaseFragment implements SwipeRefreshLayou
     private PhotosDoneAdapter mAdapter;
     private int mCurrentPage;
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private long userId;
     private static final int REQUEST_COUNT = 20;// 每次请求20条数据
     private boolean isLodingMore;
@@ -85,17 +88,18 @@ public class PhotoDoneFragment extends BaseFragment implements SwipeRefreshLayou
         super.initData();
         mCurrentPage = 1;
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getSatisfyDone(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         unbinder.unbind();
     }
     private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener() {
@@ -177,20 +181,20 @@ public class PhotoDoneFragment extends BaseFragment implements SwipeRefreshLayou
         }
         isLodingMore = false;
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getSatisfyDone(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
     private void requestData() {
         mCurrentPage++;
         showWaitDialog();
         isLodingMore = true;
-        RetrofitSingleton.getApiService(getActivity())
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity())
                 .getSatisfyDone(userId,mCurrentPage, REQUEST_COUNT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
     }
 }

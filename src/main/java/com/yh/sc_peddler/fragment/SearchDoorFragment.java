@@ -91,6 +91,7 @@ import recycler.coverflow.RecyclerCoverFlow;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 门模板配置列表
@@ -214,6 +215,8 @@ public class SearchDoorFragment extends BaseFragment {
     LinearLayout lin_out_open_leaf_panel_back;
 
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     @BindView(R.id.ll_color)
     LinearLayout ll_color;
     @BindView(R.id.ll_colorview)
@@ -490,6 +493,7 @@ public class SearchDoorFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 
@@ -698,11 +702,11 @@ public class SearchDoorFragment extends BaseFragment {
                         mDialog.setMessage("一键选门中...");
                     }
 
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .getPeddlerList(doorWay)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(observer);
+                            .subscribe(observer));
                 }
                 break;
             case R.id.btn_add:
@@ -751,11 +755,11 @@ public class SearchDoorFragment extends BaseFragment {
                                     mDialog.setMessage("正在获取配置列表...");
                                 }
 
-                                RetrofitSingleton.getApiService(mActivity)
+                                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                         .getDoorElement(template_code, height, door_type, group_id)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(DoorElementObserver);
+                                        .subscribe(DoorElementObserver));
 
                                 mAdapterPop.setCheckInterface(new AdapterPop.CheckInterface() {
                                     @Override
@@ -821,11 +825,11 @@ public class SearchDoorFragment extends BaseFragment {
                                             mDialog.show();
                                             mDialog.setMessage("正在获取最新价格...");
                                         }
-                                        RetrofitSingleton.getApiService(mActivity)
+                                        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                                 .getPeddlerPrice(doorway)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(observerPrice);
+                                                .subscribe(observerPrice));
                                     }
                                 });
                             } else {
@@ -1276,11 +1280,11 @@ public class SearchDoorFragment extends BaseFragment {
             mDialog.show();
             mDialog.setMessage("正在获取购物车数量...");
         }
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                 .getPeddlerCartList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cartObserver);
+                .subscribe(cartObserver));
         // The cover flow does not take focus, so the size fields keep the keyboard.
         recyclerview.setFocusableInTouchMode(false);
         recyclerview.setNestedScrollingEnabled(false);
@@ -1335,11 +1339,11 @@ public class SearchDoorFragment extends BaseFragment {
                     dp.setWidth(width);//宽
                     dp.setHight(height);//高
                     dp.setThickness(thickness);//厚度
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(getDoorPriceObserver);
+                            .subscribe(getDoorPriceObserver));
                 }
             }
         });
@@ -2398,11 +2402,11 @@ public class SearchDoorFragment extends BaseFragment {
                     dp.setHight(height);//高
                     dp.setThickness(thickness);//厚度
 
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(getDoorPriceObserver);
+                            .subscribe(getDoorPriceObserver));
                 }
             }
         });
@@ -2491,11 +2495,11 @@ public class SearchDoorFragment extends BaseFragment {
                         mDialog.setMessage("正在加入购物车...");
                     }
                     mDoorWay = door;
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .saveCart(doorway)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(makeObserver);
+                            .subscribe(makeObserver));
                     break;
                 default:
                     break;
@@ -2617,11 +2621,11 @@ public class SearchDoorFragment extends BaseFragment {
      * the popup list.
      */
     public void onElementChange(String elementName, long elementValue, long elementId) {
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                 .getDoorElementByEvent(template_code, height, elementName, elementValue, elementId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DoorElementObserver);
+                .subscribe(DoorElementObserver));
     }
 
     /**

@@ -88,6 +88,7 @@ import recycler.coverflow.RecyclerCoverFlow;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Door-template search screen. The user picks a region, then a community and a house type. Those
@@ -255,6 +256,8 @@ public class SearchDoorFragment2 extends BaseFragment {
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private long apartmentid;
     private long family_id;
     private ArrayList<CommunityListBean> records_community = new ArrayList<CommunityListBean>();
@@ -352,6 +355,7 @@ public class SearchDoorFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         unbinder.unbind();
     }
 
@@ -369,11 +373,11 @@ public class SearchDoorFragment2 extends BaseFragment {
             mDialog.show();
             mDialog.setMessage("正在获取购物车数量...");
         }
-        RetrofitSingleton.getApiService(mActivity)
+        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                 .getPeddlerCartList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cartObserver);
+                .subscribe(cartObserver));
 
         recyclerview.setFocusableInTouchMode(false);
         recyclerview.setNestedScrollingEnabled(false);
@@ -424,11 +428,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                     dp.setWidth(width);
                     dp.setHight(height);
                     dp.setThickness(thickness);
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(getDoorPriceObserver);
+                            .subscribe(getDoorPriceObserver));
                 }
 
             }
@@ -518,11 +522,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                                     mDialog.show();
                                     mDialog.setMessage("一键选门中...");
                                 }
-                                RetrofitSingleton.getApiService(mActivity)
+                                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                         .getPeddlerList(family_id, group_id, door_type)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(chooseDoorObserver);
+                                        .subscribe(chooseDoorObserver));
                             } else {
                                 Snackbar.make(btnDiqu, "请先选择户型", Snackbar.LENGTH_SHORT).show();
                             }
@@ -650,11 +654,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                     mDialog.show();
                     mDialog.setMessage("正在获取小区列表...");
                 }
-                RetrofitSingleton.getApiService(mActivity)
+                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                         .getApartmentInfoByDistrict(district)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(communityObserver);
+                        .subscribe(communityObserver));
             }
         })
                 .setTitleText("城市选择")
@@ -935,14 +939,14 @@ public class SearchDoorFragment2 extends BaseFragment {
                             mDialog.show();
                             mDialog.setMessage("正在获取配置列表...");
                         }
-                        RetrofitSingleton.getApiService(mActivity)
+                        mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                 .getDoorElement(template_code,
                                         height,
                                         door_type,
                                         group_id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DoorElementObserver);
+                                .subscribe(DoorElementObserver));
                         mAdapterPop.setCheckInterface(new AdapterPop.CheckInterface() {
                             @Override
                             public void checkChild(long id) {
@@ -1014,11 +1018,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                                     mDialog.show();
                                     mDialog.setMessage("正在获取最新价格...");
                                 }
-                                RetrofitSingleton.getApiService(mActivity)
+                                mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                                         .getPeddlerPrice(doorway)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(observerPrice);
+                                        .subscribe(observerPrice));
                             }
                         });
                     } else {
@@ -1568,11 +1572,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                     // Kept so the last submitted DoorWay is known. The request itself uses the
                     // map.
                     mDoorWay = doorWay;
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .saveCart(doorway)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(makeObserver);
+                            .subscribe(makeObserver));
 
                     break;
                 default:
@@ -1922,11 +1926,11 @@ public class SearchDoorFragment2 extends BaseFragment {
                     dp.setWidth(width);
                     dp.setHight(height);
                     dp.setThickness(thickness);
-                    RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(getDoorPriceObserver);
+                            .subscribe(getDoorPriceObserver));
                 }
             }
         });

@@ -51,6 +51,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists unpaid orders and lets the user turn one into a waybill through a dialog; it also loads
@@ -71,6 +72,8 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
     private long userId;
 
     Unbinder unbinder;
+    // The requests in flight, cancelled when the view goes, so no late reply reaches unbound views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     AlertDialog dialog;
 
     TextView pay_amount, freight, delivery_date;
@@ -151,15 +154,15 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
         }
         // Both requests hide the same wait dialog; whichever finishes first hides it.
         showWaitDialog();
-        RetrofitSingleton.getApiService(getActivity()).getUnPaidOrder(userId)
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity()).getUnPaidOrder(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer));
 
-        RetrofitSingleton.getApiService(getActivity()).getDistributorBalance()
+        mSubscriptions.add(RetrofitSingleton.getApiService(getActivity()).getDistributorBalance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getDistributorBalanceObserver);
+                .subscribe(getDistributorBalanceObserver));
 
     }
 
@@ -231,10 +234,10 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
                     }
                 }
                 createWaybillBean.setPredictDate(delivery_date.getText().toString().trim());
-                RetrofitSingleton.getApiService(getActivity()).createWaybill(createWaybillBean)
+                mSubscriptions.add(RetrofitSingleton.getApiService(getActivity()).createWaybill(createWaybillBean)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(createWaybillObserver);
+                        .subscribe(createWaybillObserver));
                 break;
             case R.id.no:
                 //关闭dialog
@@ -334,12 +337,14 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
         });
         dialog.show();
         // Auto-closes after 2000 ms and reloads the list so the paid order drops out, even if the
-        // user already closed it.
+        // user already closed it. A page left by then is not reloaded.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
-                onRefresh();
+                if (mSwipeRefreshLayout != null) {
+                    onRefresh();
+                }
             }
         }, 2000);
     }
@@ -497,6 +502,7 @@ public class StayPayOrderFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }

@@ -112,6 +112,12 @@ public class CartAndOrderTest extends AppTestCase {
     }
 
     @Test
+    public void aCartClosedBeforeItsRequestGoesOutSendsNone() {
+        signIn("lower1");
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.PAGE3, null, a -> { }));
+    }
+
+    @Test
     public void deletingNeedsACheckedRowAndThenRemovesItOnTheServer() {
         signIn("lower1");
         Page3Fragment cart = openCartFromMainTab();

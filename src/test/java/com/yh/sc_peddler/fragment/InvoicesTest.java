@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
@@ -35,6 +37,14 @@ public class InvoicesTest extends OrderTestCase {
 
     private JsonObject dist1() {
         return server.store().byId("users", 1);
+    }
+
+    @Test
+    public void anInvoicePageClosedBeforeItsRequestsGoOutSendsNone() {
+        signIn("dist1");
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.StayPayOrderFragment, null, a -> { }));
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.InvoiceChooseFragment, null, a -> { }));
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.InvoiceConfirmOrderFragment, new Bundle(), a -> { }));
     }
 
     @Test
@@ -103,6 +113,25 @@ public class InvoicesTest extends OrderTestCase {
         waitWithTime("the emptied list", () -> stay.getView().findViewById(R.id.error_layout).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
+    @Test
+    public void leavingTheShippingOrdersRightAfterAPaymentEndsNothing() throws Exception {
+        StayPayOrderFragment stay = stayPayPage();
+        RecyclerView rows = rows(stay.getView(), R.id.recyclerview, 1);
+        TextView balance = (TextView) stay.getView().findViewById(R.id.available_balance);
+        waitFor("the balance", () -> "50000".equals(balance.getText().toString()));
+        android.app.Dialog pay = payDialog(stay, rows, true);
+        pay.findViewById(R.id.is).performClick();
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != pay);
+        Instrumentation host = new Instrumentation(); // back, before the dialog closes
+        host.callActivityOnPause(stay.getActivity());
+        host.callActivityOnStop(stay.getActivity());
+        host.callActivityOnDestroy(stay.getActivity());
+        int served = server.served.get();
+        idleFor(2000);
+        Thread.sleep(300); // a reload that went out has reached the server by now
+        assertEquals(served, server.served.get());
+    }
+
     @Test
     public void withoutAFreightAShippingOrderIsPaidAtItsOwnAmountAndEachPayDialogStartsAtDelivery() {
         server.store().config().remove("freight");

@@ -81,6 +81,17 @@ public class PhotosTest extends AppTestCase {
     }
 
     @Test
+    public void thePictureTabsClosedBeforeTheirRequestsGoOutSendNone() {
+        signIn("dist1");
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.SHOWPHOTOS, null,
+                a -> {
+                    idleFor(20); // laid out: the first tabs load
+                    ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(2, false); // and the complaints
+                    idleFor(20);
+                }));
+    }
+
+    @Test
     public void aSaleManagersPictureLibraryListsTheSatisfactionAndTheCheckedDoorPictures() {
         SimpleBackActivity page = fromMyTab("sm1", 3, SimpleBackPage.SHOWPHOTOS);
         RecyclerView satisfy = grid(tab(page, ShowPhotoFragment.class));

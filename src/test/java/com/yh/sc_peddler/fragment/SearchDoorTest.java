@@ -238,6 +238,16 @@ public class SearchDoorTest extends AppTestCase {
     }
 
     @Test
+    public void aSearchClosedBeforeItsRequestsGoOutSendsNone() {
+        signIn("lower1");
+        Bundle args = new Bundle();
+        args.putLong("group_id", 3);
+        args.putString("door_type", "TY");
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.SEARCHDOOR, args, a -> { }));
+        assertEquals(0, requestsAfterClosing(SimpleBackPage.SEARCHDOOR2, args, a -> { }));
+    }
+
+    @Test
     public void theDetailsButtonShowsTheQualityRecordsOfTheShownTemplate() {
         signIn("lower1");
         SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
