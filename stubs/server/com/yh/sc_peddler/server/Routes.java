@@ -276,7 +276,7 @@ final class Routes {
                     "img", t.get("img"), "templateStatus", "ON", "amount", price * Math.max(1, num(b, "count")),
                     "openDirectionDesc", str(b, "openDirection"), "customerName", customer == null ? "" : str(customer, "code_desc"),
                     "customerPhone", customer == null ? "" : str(customer, "code_value"), "add_amount", t.get("add_amount"),
-                    "rebatePrice", t.get("rebatePrice"), "vipPointPrice", t.get("vip_point_price")));
+                    "rebatePrice", t.get("rebatePrice"), "vipPointPrice", b.get("vipPointPrice")));
             return ok("已加入购物车", null);
         });
         sv.on("getPeddlerCartList", r -> arr(st.where("carts", "userId", r.uid() == 0 ? -1 : r.uid())));

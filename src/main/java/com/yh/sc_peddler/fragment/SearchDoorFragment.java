@@ -89,6 +89,7 @@ import recycler.coverflow.CoverFlowLayoutManger;
 import recycler.coverflow.RecyclerCoverFlow;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -466,6 +467,7 @@ public class SearchDoorFragment extends BaseFragment {
      * it to 0.
      */
     private int door_index = 0;//当前角标
+    private Subscription priceSubscription;//the price asked for the template at door_index
 
     /**
      * Set by Down() and cleared by Up(). It decides whether the adapter also shows the member
@@ -1035,6 +1037,13 @@ public class SearchDoorFragment extends BaseFragment {
                         mFlowLayoutStandardDoorLevelChecked.add(mFlowLayoutStandardDoorLevel.getData().get(mFlowLayoutStandardDoorLevel.isSelectedIndexs().get(i)).getFlowName());
                     }
                 }
+                //铝材质量
+                Set<String> aluminiumMaterialChecked = new HashSet<>();
+                if (mFlowLayoutAluminiumMaterial.isSelectPosition()) {
+                    for (int i = 0; i < mFlowLayoutAluminiumMaterial.isSelectedIndexs().size(); i++) {
+                        aluminiumMaterialChecked.add(mFlowLayoutAluminiumMaterial.getData().get(mFlowLayoutAluminiumMaterial.isSelectedIndexs().get(i)).getFlowName());
+                    }
+                }
 
                 // Price bounds 0 to Double.MAX_VALUE. With these bounds, only templates with a
                 // negative amount are dropped by price.
@@ -1108,6 +1117,9 @@ public class SearchDoorFragment extends BaseFragment {
                         tcs_remove.add(peddlerTemplate);
                     }
                     if (mFlowLayoutStandardDoorLevelChecked.size() > 0 && !mFlowLayoutStandardDoorLevelChecked.contains(peddlerTemplate.getStandard_door_level())) {
+                        tcs_remove.add(peddlerTemplate);
+                    }
+                    if (aluminiumMaterialChecked.size() > 0 && !aluminiumMaterialChecked.contains(peddlerTemplate.getAluminium_material())) {
                         tcs_remove.add(peddlerTemplate);
                     }
                 }
@@ -1313,6 +1325,9 @@ public class SearchDoorFragment extends BaseFragment {
             @Override
             public void onItemSelected(int position) {
                 door_index = position;//当前 角标
+                if (priceSubscription != null) {//its reply would land on the new template
+                    priceSubscription.unsubscribe();
+                }
                 if (peddlerTemplates_Current != null && peddlerTemplates_Current.size() > 0) {
                     if (peddlerTemplates_Current.size() > position) {
                         tempId = peddlerTemplates_Current.get(position).getId();
@@ -1339,7 +1354,7 @@ public class SearchDoorFragment extends BaseFragment {
                     dp.setWidth(width);//宽
                     dp.setHight(height);//高
                     dp.setThickness(thickness);//厚度
-                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(priceSubscription = RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -1516,7 +1531,7 @@ public class SearchDoorFragment extends BaseFragment {
 
     /**
      * Reply to the popup price request. Member points are added to the label only when the reply
-     * has a non-zero value, and vipPrice is only updated in that case.
+     * has a non-zero value; a reply without them clears vipPrice.
      */
     public Observer<PeddlerPrice> observerPrice = new Observer<PeddlerPrice>() {
         @Override
@@ -1546,6 +1561,7 @@ public class SearchDoorFragment extends BaseFragment {
             if (result != null) {
                 if (StringUtils.isEmpty(result.getVipPointPrice()) || "0".equals(result.getVipPointPrice())) {
                     tv_money.setText("价格:￥" + result.getDoor_price());
+                    vipPrice = null;
                 } else {
                     tv_money.setText("价格:￥" + result.getDoor_price() + "  ," + result.getVipPointPrice() + "积分");
                     vipPrice = result.getVipPointPrice();
@@ -2381,6 +2397,9 @@ public class SearchDoorFragment extends BaseFragment {
                     recyclerview.setVisibility(View.GONE);
                 } else {
                     door_index = 0;//当前角标归零
+                    if (priceSubscription != null) {//its reply would land on the new template
+                        priceSubscription.unsubscribe();
+                    }
                     iv_none.setVisibility(View.GONE);
                     if (recyclerview != null) {
                         recyclerview.setVisibility(View.VISIBLE);
@@ -2402,7 +2421,7 @@ public class SearchDoorFragment extends BaseFragment {
                     dp.setHight(height);//高
                     dp.setThickness(thickness);//厚度
 
-                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(priceSubscription = RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

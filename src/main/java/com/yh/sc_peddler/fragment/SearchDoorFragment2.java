@@ -86,6 +86,7 @@ import recycler.coverflow.CoverFlowLayoutManger;
 import recycler.coverflow.RecyclerCoverFlow;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -321,6 +322,7 @@ public class SearchDoorFragment2 extends BaseFragment {
      * Down, Up and the price observer all write through it.
      */
     private int door_index = 0;
+    private Subscription priceSubscription;//the price asked for the template at door_index
     private String vipPrice;
     /**
      * Price display mode. When true, the adapter shows the amount with the add-on removed plus
@@ -405,6 +407,9 @@ public class SearchDoorFragment2 extends BaseFragment {
             public void onItemSelected(int position) {
                 // The index is stored even when it is out of range of the list.
                 door_index = position;
+                if (priceSubscription != null) {//its reply would land on the new template
+                    priceSubscription.unsubscribe();
+                }
                 if (peddlerTemplates_Current != null && peddlerTemplates_Current.size() > 0 && peddlerTemplates_Current.size() > position) {
                     tempId = peddlerTemplates_Current.get(position).getId();
                     template_code = peddlerTemplates_Current.get(position).getPeddler_template_code();
@@ -428,7 +433,7 @@ public class SearchDoorFragment2 extends BaseFragment {
                     dp.setWidth(width);
                     dp.setHight(height);
                     dp.setThickness(thickness);
-                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(priceSubscription = RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -1070,6 +1075,7 @@ public class SearchDoorFragment2 extends BaseFragment {
                     vipPrice = result.getVipPointPrice();
                 } else {
                     tv_money.setText("价格:￥" + result.getDoor_price());
+                    vipPrice = null;
                 }
                 // This price becomes the amount sent by the cart request.
                 doorAmounr = result.getDoor_price();
@@ -1906,6 +1912,9 @@ public class SearchDoorFragment2 extends BaseFragment {
                     recyclerview.setVisibility(View.GONE);
                 } else {
                     door_index = 0;
+                    if (priceSubscription != null) {//its reply would land on the new template
+                        priceSubscription.unsubscribe();
+                    }
                     iv_none.setVisibility(View.GONE);
                     if (recyclerview != null) {
                         recyclerview.setVisibility(View.VISIBLE);
@@ -1926,7 +1935,7 @@ public class SearchDoorFragment2 extends BaseFragment {
                     dp.setWidth(width);
                     dp.setHight(height);
                     dp.setThickness(thickness);
-                    mSubscriptions.add(RetrofitSingleton.getApiService(mActivity)
+                    mSubscriptions.add(priceSubscription = RetrofitSingleton.getApiService(mActivity)
                             .getDoorPrice(dp)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -28,6 +28,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+
+import recycler.coverflow.CoverFlowLayoutManger;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import java.util.List;
 
 /** Door search (SearchDoorFragment, SEARCHDOOR): one-click search, price, history, add to cart. */
@@ -235,6 +239,66 @@ public class SearchDoorTest extends AppTestCase {
         assertEquals(View.GONE, f.ll_color.getVisibility());
         click(f.getView().findViewById(R.id.tv_ok));
         assertEquals(1, f.peddlerTemplates_Current.size());
+    }
+
+    @Test
+    public void theAluminiumChoiceKeepsTheTemplatesOfThatAluminium() {
+        server.store().byId("templates", 1).addProperty("aluminium_material", "6061");
+        JsonObject other = server.store().byId("templates", 2);
+        other.addProperty("group_id", 3);
+        other.addProperty("aluminium_material", "6063");
+        signIn("lower1");
+        SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
+        waitFor("two templates", () -> f.peddlerTemplates_Current.size() == 2);
+        click(f.mFlowLayoutAluminiumMaterial.getChildAt(1));
+        click(f.getView().findViewById(R.id.tv_ok));
+        assertEquals(1, f.peddlerTemplates_Current.size());
+        assertEquals(f.mFlowLayoutAluminiumMaterial.getData().get(1).getFlowName(), f.peddlerTemplates_Current.get(0).getAluminium_material());
+    }
+
+    @Test
+    public void aTemplateTakesNeitherThePriceNorThePointsOfTheOneBeforeIt() throws Exception {
+        JsonObject other = server.store().byId("templates", 2); // 5644.0 for this size, without points
+        other.addProperty("group_id", 3);
+        other.addProperty("vip_point_price", "0");
+        signIn("lower1");
+        SearchDoorFragment f = search(openTY001(), "2100", "1200", "200");
+        waitFor("the first template priced", () -> f.peddlerTemplates_Current.size() == 2 && f.peddlerTemplates_Current.get(0).getAmount() == 4636.0);
+        click(f.btnAdd); // its points are shown
+        TextView price = (TextView) ((PopupWindow) field(f, "mTakePhotoPopWin")).getContentView().findViewById(R.id.tv_money);
+        row((RecyclerView) ((PopupWindow) field(f, "mTakePhotoPopWin")).getContentView().findViewById(R.id.recycleview), 3);
+        waitFor("the points", () -> price.getText().toString().endsWith("100积分"));
+
+        // The user rests on the first template, then scrolls on to the second before its price is back.
+        double own = f.peddlerTemplates_Current.get(1).getAmount();
+        CoverFlowLayoutManger.OnSelected selection = (CoverFlowLayoutManger.OnSelected) field(f.recyclerview.getLayoutManager(), "mSelectedListener");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(sc -> io);
+        try {
+            selection.onItemSelected(0);
+            java.lang.reflect.Field scrolling = SearchDoorFragment.class.getDeclaredField("isScroll");
+            scrolling.setAccessible(true);
+            scrolling.setBoolean(f, true);
+            selection.onItemSelected(1);
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(own, f.peddlerTemplates_Current.get(1).getAmount(), 0);
+
+        click(f.btnAdd);
+        PopupWindow pop = (PopupWindow) field(f, "mTakePhotoPopWin");
+        RecyclerView options = (RecyclerView) pop.getContentView().findViewById(R.id.recycleview);
+        waitFor("the door options", () -> options.getAdapter().getItemCount() == 3);
+        row(options, 2);
+        TextView second = (TextView) pop.getContentView().findViewById(R.id.tv_money);
+        waitFor("the price without points", () -> second.getText().toString().equals("价格:￥5644.0"));
+        click(pop.getContentView().findViewById(R.id.btn_ok));
+        waitFor("the new cart line", () -> server.store().where("carts", "userId", 2).size() == 2);
+        JsonObject line = server.store().where("carts", "userId", 2).get(1);
+        assertEquals("TY-002", line.get("peddlerTemplateCode").getAsString());
+        assertTrue(line.get("vipPointPrice") == null || line.get("vipPointPrice").isJsonNull());
     }
 
     @Test
